@@ -1,0 +1,28 @@
+package api;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders keys by the integer paired with each key's position in the order list, so both lists must
+ * be index-aligned.
+ */
+public final class OrderComparator implements Comparator {
+    public final List order;
+    public final List values;
+
+    public OrderComparator(ArrayList list, List list2) {
+        this.values = list;
+        this.order = list2;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        // A key missing from the order list gives index -1, and the get then throws; a null value
+        // sorts first.
+        return ComparisonsKt.compareValues((Integer) this.values.get(this.order.indexOf((String) obj)), (Integer) this.values.get(this.order.indexOf((String) obj2)));
+    }
+}

@@ -1,0 +1,127 @@
+package app.blocks.ui
+
+import android.util.Patterns
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import locals.formStateLocal
+import tech.talvodor.commons.oak.data.BaseFieldError
+import tech.talvodor.commons.oak.data.BlockFieldItem
+import tech.talvodor.commons.oak.data.BlockItem
+
+@Composable
+fun FormProvider(
+    onSubmit: (Map<String, Any?>) -> Unit,
+    content: @Composable () -> Unit
+) {
+    val formFieldValues = remember { mutableStateMapOf<String, Any?>() }
+    val formFieldValidity = remember { mutableStateMapOf<String, Boolean>() }
+    // Non-null only while errors are shown; any field edit clears it so stale errors disappear as
+    // soon as the user types or toggles.
+    val (currentBlocks, setCurrentBlocks) = remember { mutableStateOf<List<BaseFieldError>?>(null) }
+    val (isLoading, setIsLoading) = remember { mutableStateOf(false) }
+    val (isSent, setIsSent) = remember { mutableStateOf(false) }
+
+    // Fields without a key all share the "unknown" entry, so several keyless fields overwrite one
+    // another's value and validity.
+    val setFieldValue = { block: BlockFieldItem, value: String ->
+        currentBlocks?.let { setCurrentBlocks(null) }
+        formFieldValues[block.fieldKey ?: "unknown"] = value
+        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired == false || value.isNotEmpty()
+
+        if (block.fieldType == "email" && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+            // Runs after the required check, so an email field is invalid whenever its text fails
+            // the pattern, even when optional and empty.
+            formFieldValidity[block.fieldKey ?: "unknown"] = false
+        }
+    }
+
+    val setFieldFlag = { block: BlockFieldItem, value: Boolean ->
+        currentBlocks?.let { setCurrentBlocks(null) }
+        formFieldValues[block.fieldKey ?: "unknown"] = value
+        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired == false || value
+    }
+
+    val handleSubmit = {
+        if (!isLoading && !isSent) {
+            // Only keys already registered in the validity map are checked; a field that never
+            // reported validity cannot block submission.
+            val errors = formFieldValidity.filterValues { !it }.keys
+                .map { BaseFieldError(it, "form_empty_error") }
+
+            if (errors.isNotEmpty()) {
+                setCurrentBlocks(errors)
+            } else {
+                currentBlocks?.let { setCurrentBlocks(null) }
+                setIsLoading(true)
+                // onSubmit gets a snapshot copy, so later edits do not change the map it received.
+                // Loading and sent flags are reset here once onSubmit returns or throws.
+                runCatching { onSubmit(formFieldValues.toMap()) }
+                    .onSuccess {
+                        setIsLoading(false)
+                        setIsSent(true)
+                    }
+                    .onFailure {
+                        setIsLoading(false)
+                        setIsSent(false)
+                        // A throwing onSubmit yields a single "formError" entry rather than
+                        // per-field errors, and the form can be submitted again.
+                        setCurrentBlocks(
+                            listOf(BaseFieldError("formError", "form_empty_error"))
+                        )
+                    }
+            }
+        }
+    }
+
+    // Registers the initial validity of a field: only required fields start out invalid
+    val handleFieldValidityReset = { block: BlockFieldItem ->
+        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired != true
+    }
+
+    // Rebuilt on every recomposition so readers of the local see the current loading, sent and
+    // error values.
+    val formState = FormState(
+        formFieldValues = formFieldValues,
+        formFieldValidity = formFieldValidity,
+        currentBlocks = currentBlocks,
+        isLoading = isLoading,
+        isSent = isSent,
+        setFieldValue = setFieldValue,
+        setFieldFlag = setFieldFlag,
+        onSubmit = handleSubmit,
+        setIsLoading = setIsLoading,
+        setIsSent = setIsSent,
+        setCurrentBlocks = setCurrentBlocks,
+        onFieldValidityReset = handleFieldValidityReset
+    )
+
+    CompositionLocalProvider(formStateLocal provides formState, content = content)
+}
+
+fun collectFieldErrors(
+    formFieldValidity: SnapshotStateMap<String, Boolean>,
+    blocks: List<BlockItem>
+): ArrayList<BaseFieldError> {
+    val errors = ArrayList<BaseFieldError>()
+
+    // Only fields with fieldRequired exactly true are checked; null or false counts as optional.
+    val fields = blocks.filterIsInstance<BlockFieldItem>().filter { it.fieldRequired == true }
+
+    for (field in fields) {
+        val key = field.fieldKey ?: "unknown"
+        // Looks up the raw fieldKey, so a keyless field never matches the "unknown" entry and is
+        // always reported as invalid.
+        val isValid = formFieldValidity[field.fieldKey] == true
+
+        if (!isValid) {
+            val errorTemplate = if (field.fieldType == "email") "form_email_error" else "form_empty_error"
+            errors.add(BaseFieldError(key, errorTemplate))
+        }
+    }
+
+    return errors
+}

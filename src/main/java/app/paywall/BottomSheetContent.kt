@@ -1,0 +1,31 @@
+package app.paywall
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.gdpr.PaywallDivider
+
+/**
+ * Content of the paywall's `ModalBottomSheet`.
+ */
+internal object BottomSheetContent {
+
+    /**
+     * Renders a full-width [PaywallDivider] with horizontal padding.
+     *
+     * The content composable is placed in the `content` slot of the `ModalBottomSheet` in [App].
+     */
+    @Composable
+    fun ColumnScope.Content() {
+        // Padding is applied after fillMaxWidth, so the divider spans the full width minus 16dp on
+        // each side.
+        PaywallDivider(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+        )
+    }
+}

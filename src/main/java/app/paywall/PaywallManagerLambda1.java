@@ -1,0 +1,34 @@
+package app.paywall;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that emits nothing; it only opens and closes its trace when tracing is on.
+ */
+public final class PaywallManagerLambda1 implements Function2 {
+    public static final PaywallManagerLambda1 instance = new PaywallManagerLambda1();
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer;
+        int i = 0;
+        composer = (Composer) p0;
+        i = ((Number) p1).intValue();
+        // Skips when unchanged; otherwise there is still nothing to draw.
+        if (((i & 3) == 2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-535627264, i, -1, "tech.talvodor.core.paywall.ComposableSingletons$PaywallManagerKt.lambda-1.<anonymous> (PaywallManager.kt:51)");
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

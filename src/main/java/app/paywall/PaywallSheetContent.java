@@ -1,0 +1,48 @@
+package app.paywall;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import tech.talvodor.access.PaywallMode;
+
+/**
+ * Draws the app screen for the paywall, in bottom-sheet form only when the mode is bottom sheet.
+ */
+public final class PaywallSheetContent implements Function2 {
+    public final Modifier modifier;
+    public final PaywallPresentation presentation;
+    public final PaywallMode mode;
+
+    public PaywallSheetContent(Modifier modifier, PaywallPresentation paywallPresentation, PaywallMode paywallMode) {
+        this.modifier = modifier;
+        this.presentation = paywallPresentation;
+        this.mode = paywallMode;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Composer composer;
+        int i;
+        composer = (Composer) obj;
+        i = ((Number) obj2).intValue();
+        if (((i & 3) == 2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1010674104, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywallComposable.<anonymous>.<anonymous> (PaywallPresentation.kt:48)");
+            }
+            // No dismiss callback is passed here; the flag mask tells the screen which defaulted
+            // arguments to fill in.
+            AppScreen.App(this.modifier, presentation.context, (Function0) null, this.mode == PaywallMode.BOTTOM_SHEET, true, composer, 24576, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
