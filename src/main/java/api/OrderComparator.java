@@ -1,6 +1,5 @@
 package api;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -14,7 +13,7 @@ public final class OrderComparator implements Comparator {
     public final List order;
     public final List values;
 
-    public OrderComparator(ArrayList list, List list2) {
+    public OrderComparator(List list, List list2) {
         this.values = list;
         this.order = list2;
     }

@@ -293,7 +293,8 @@ class BlockItemDeserializer private constructor(
                     id = jsonObject["id"].asString,
                     type = jsonObject["type"].asString,
                     settings = context.deserialize(jsonObject["settings"], BlockSettings::class.java),
-                    styles = context.deserialize(jsonObject["styles"], BlockStyles::class.java)
+                    styles = context.deserialize(jsonObject["styles"], BlockStyles::class.java),
+                    customId = jsonObject["customId"]?.asString
                 )
 
             // Other block types go to the fallback deserializer, else become an unknown block

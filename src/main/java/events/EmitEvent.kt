@@ -6,7 +6,7 @@ import tech.talvodor.access.EventBus
  * Returns one result per listener that did not throw. A throwing listener adds nothing, so
  * positions in the result need not match listener order.
  */
-internal suspend fun EventBus.emitAsync(event: Event, payload: MutableMap<String, Any?>): List<Any?> {
+internal suspend fun EventBus.emitAsync(event: Event, payload: Map<String, Any?>): List<Any?> {
     val results = mutableListOf<Any?>()
 
     logger?.info("Emitting <${event.name}> event")

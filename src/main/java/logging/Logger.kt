@@ -7,7 +7,8 @@ import config.Settings
 abstract class Logger(private val settings: Settings?)
 {
     private val tag: String = "Paywall/Client"
-    private val scope: String = "ACCESS"
+    @JvmField
+    val scope: String = "ACCESS"
 
     /**
      * All levels are silent unless the "debug" setting is true. Missing settings or a missing key

@@ -22,7 +22,7 @@ import tech.talvodor.access.network.responses.PaywallStylesResponse;
 import app.paywall.AppProviderData;
 import state.PaywallState;
 import container.AccessPaywallContainer;
-import context.AppContext;
+import events.AppContext;
 
 /**
  * Composable content lambda for the advanced widget: wraps the tooltip content in the paywall
@@ -68,7 +68,7 @@ public final class AdvancedWidgetContentLambda implements Function2 {
             AppProviderData appProviderData = this.appProviderData;
             // Paywall state may be null; translations, text and layout config then all pass as
             // null to the container.
-            PaywallState paywallState = appProviderData.paywallState;
+            PaywallState paywallState = appProviderData.getPaywallDataConfig();
             Translations translations = paywallState != null ? paywallState.translations : null;
             AccessTextConfig textConfig = paywallState != null ? paywallState.textConfig : null;
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;

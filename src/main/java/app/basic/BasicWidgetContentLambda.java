@@ -50,7 +50,7 @@ public final class BasicWidgetContentLambda implements Function2 {
             AccessConfig accessConfig = this.accessConfig;
             // Null paywall state yields null translations, text and layout config for the
             // container.
-            PaywallState paywallState = this.appProviderData.paywallState;
+            PaywallState paywallState = this.appProviderData.getPaywallDataConfig();
             Translations translations = paywallState != null ? paywallState.translations : null;
             AccessTextConfig textConfig = paywallState != null ? paywallState.textConfig : null;
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;

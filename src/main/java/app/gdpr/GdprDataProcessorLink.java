@@ -1,12 +1,12 @@
 package app.gdpr;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.UriHandler;
-import androidx.compose.ui.unit.Dp;
+
+import app.compose.Mangled;
 
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -47,7 +47,7 @@ public final class GdprDataProcessorLink implements Function2 {
                 ComposerKt.traceEventStart(708381117, i, -1,
                         "tech.talvodor.access.basic.components.fragments.GDPR.<anonymous>.<anonymous>.<anonymous> (GDPR.kt:134)");
             }
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+            Modifier modifier = Mangled.size_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(24));
             // The replace group scopes the remembered click handler so its slot stays stable
             // across recompositions.
             composer.startReplaceGroup(1090269276);

@@ -1,14 +1,13 @@
 package app.gdpr;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.InfoKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+
+import app.compose.Mangled;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,10 +30,10 @@ public final class GdprInfoIconWidget implements Function2 {
                 ComposerKt.traceEventStart(-1115269632, changed, -1,
                         "tech.talvodor.access.basic.components.fragments.ComposableSingletons$GDPRKt.lambda-1.<anonymous> (GDPR.kt:146)");
             }
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+            Modifier modifier = Mangled.size_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(24));
             // The "Info" string is the icon's content description; 432 marks the constant
             // arguments as static for Compose.
-            IconKt.Icon_ww6aTOc(InfoKt.getInfo(Icons.Outlined.INSTANCE), "Info", modifier, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnBackground_0d7_KjU(), composer, 432, 0);
+            Mangled.Icon_ww6aTOc(InfoKt.getInfo(Icons.Outlined.INSTANCE), "Info", modifier, Mangled.getOnBackground_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

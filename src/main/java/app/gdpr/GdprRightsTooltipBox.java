@@ -1,6 +1,5 @@
 package app.gdpr;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.TooltipDefaults;
 import androidx.compose.material3.TooltipKt;
 import androidx.compose.material3.TooltipState;
@@ -9,11 +8,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.window.PopupPositionProvider;
+
+import app.compose.Mangled;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -40,14 +41,14 @@ public final class GdprRightsTooltipBox implements Function2 {
                         "tech.talvodor.access.basic.components.fragments.GDPR.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GDPR.kt:256)");
             }
 
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+            Modifier modifier = Mangled.size_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(24));
             // Plain tooltip positioning with zero spacing, remembered across recompositions.
-            PopupPositionProvider positionProvider = TooltipDefaults.INSTANCE.rememberPlainTooltipPositionProvider_kHDZbjc(0.0F, composer, TooltipDefaults.$stable << 3, 1);
+            PopupPositionProvider positionProvider = Mangled.rememberPlainTooltipPositionProvider_kHDZbjc(TooltipDefaults.INSTANCE, 0.0F, composer, TooltipDefaults.$stable, 1);
             ComposableLambda tooltipContent = GdprComposableSingletons.tooltipContent;
             TooltipState tooltipState = this.tooltipState;
             // Anchor content gets the coroutine scope and same tooltip state, so it can show the
             // tooltip itself; the lambda is remembered under a fixed key.
-            TooltipKt.TooltipBox(positionProvider, tooltipContent, tooltipState, modifier, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1062548431, true, new TooltipScopeContent(this.coroutineScope, tooltipState), composer, 54), composer, 1575984, 48);
+            TooltipKt.TooltipBox(positionProvider, (Function3) tooltipContent, tooltipState, modifier, false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(1062548431, true, new TooltipScopeContent(this.coroutineScope, tooltipState), composer, 54), composer, 1575984, 48);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,6 +4,8 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import app.compose.Mangled;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +29,7 @@ public final class GdprRightsTooltipComposable implements Function2 {
 
             // Only colour and key are set; the trailing bitmasks tell Compose which of the many
             // arguments use defaults.
-            GdprTextResolver.tooltipText(null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, "gdpr_rights_tooltip", null, composer, 0, 1572864, 196605);
+            GdprTextResolver.tooltipText(null, Mangled.getOnPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, "gdpr_rights_tooltip", null, composer, 0, 1572864, 196605);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import app.paywall.sheet.SheetContent
@@ -37,7 +38,7 @@ internal class AppContent(private val alternativeEnabled: Boolean, private val l
     // the body.
     if (sheetVisible.value) ModalBottomSheet(onDismissRequest = {
         dismissSheet(sheetVisible, sheetUrl)
-    }, modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min).zIndex(2.0f), content = PaywallLambdas.contentLambda)
+    }, modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min).zIndex(2.0f), content = { PaywallLambdas.contentLambda(this, currentComposer, 0) })
   }
 
   private companion object {

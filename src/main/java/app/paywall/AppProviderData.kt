@@ -1,5 +1,7 @@
 package app.paywall
 
+import state.PaywallState
+
 /**
  * Carries runtime state and callbacks from [App] down to all paywall sub-components in the tree.
  *

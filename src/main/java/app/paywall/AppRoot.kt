@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import events.AppContext
-import state.PaywallLocals
+import locals.PaywallLocals
 import state.PaywallState
 import tech.talvodor.access.AccessConfig
 import tech.talvodor.access.network.responses.PaywallResponse
@@ -27,7 +27,7 @@ public class AppRoot(private val enabled: Boolean, private val response: Paywall
     // from the composition that built it.
     val releaseContent: () -> Unit = remember(enabled, response, config, paywallState, onClose, listener) {
         {
-            AppScreen.handleRelease(enabled, response, config, paywallState, onClose, listener, loginVisible, subscribeVisible)
+            handleRelease(enabled, response, config, paywallState, onClose, listener, loginVisible, subscribeVisible)
         }
     }
     // Keyed on listener alone, so events always reach the current listener.

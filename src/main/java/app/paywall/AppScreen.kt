@@ -1,3 +1,5 @@
+@file:JvmName("AppScreen")
+
 package app.paywall
 
 import androidx.compose.runtime.Composable
@@ -11,9 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import events.AppContext
 import gdpr.constants.FormConstants
 import org.json.JSONArray
 import org.json.JSONObject
+import state.PaywallState
 import tech.talvodor.access.AccessConfig
 import tech.talvodor.access.PaywallEvents
 import tech.talvodor.access.network.responses.PaywallResponse
@@ -98,20 +102,20 @@ fun App(
                     context = context
                 ),
                 content = AppRoot(
-                    advancedPaywall = advancedPaywall,
+                    enabled = advancedPaywall,
                     response = response,
                     config = config,
-                    state = state,
-                    onClose = onClose,
-                    context = context,
+                    paywallState = state,
+                    onClose = onClose ?: {},
+                    listener = context,
                     fullScreen = fullScreen,
-                    enabled = enabled,
-                    released = released,
-                    loginVisible = loginVisible,
-                    bottomSheetVisible = bottomSheetVisible,
+                    loginVisible = enabled,
+                    subscribeVisible = released,
+                    modalVisible = loginVisible,
+                    sheetVisible = bottomSheetVisible,
                     modifier = modifier,
-                    bottomSheet = bottomSheet,
-                    subscribedInfo = subscribedInfo
+                    subscribed = bottomSheet,
+                    modalUrl = subscribedInfo
                 )
             )
         }

@@ -12,6 +12,11 @@ import app.gdpr.PaywallDivider
  * Content of the paywall's `ModalBottomSheet`.
  */
 internal object BottomSheetContent {
+    /**
+     * [Content] as the sheet's content lambda.
+     */
+    @JvmField
+    val instance: @Composable ColumnScope.() -> Unit = { Content() }
 
     /**
      * Renders a full-width [PaywallDivider] with horizontal padding.

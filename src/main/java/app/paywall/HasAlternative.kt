@@ -7,5 +7,5 @@ internal class HasAlternative(private val config: AccessConfig, private val resp
   /**
    * Same check HasSubscribeLink negates, so both always agree.
    */
-  override fun invoke(): Boolean = BlockContext.isAlternativeShown(config, response)
+  override fun invoke(): Boolean = isAlternativeShown(config, response)
 }

@@ -9,6 +9,6 @@ internal class HasSubscribeLink(private val config: AccessConfig, private val re
    * Evaluated left to right; the config cast only runs when no alternative is shown and the action
    * is not a restricted type.
    */
-  override fun invoke(): Boolean = !BlockContext.isAlternativeShown(config, response) && response.action !in FormConstants.paywallRestrictionTypes &&
+  override fun invoke(): Boolean = !isAlternativeShown(config, response) && response.action !in FormConstants.paywallRestrictionTypes &&
       config.get("subscriptionButtonEnabled") as Boolean
 }

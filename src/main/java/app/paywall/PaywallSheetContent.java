@@ -38,7 +38,7 @@ public final class PaywallSheetContent implements Function2 {
             }
             // No dismiss callback is passed here; the flag mask tells the screen which defaulted
             // arguments to fill in.
-            AppScreen.App(this.modifier, presentation.context, (Function0) null, this.mode == PaywallMode.BOTTOM_SHEET, true, composer, 24576, 4);
+            AppScreen.App(this.modifier, presentation.context, (Function0) null, true, this.mode == PaywallMode.BOTTOM_SHEET, composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.context.AppContext;
+import events.AppContext;
 
 /**
  * Shows the app screen above existing content, routing its dismissal to the presentation's

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.theme.ContentWrapper;
+import app.compose.ContentWrapper;
 
 /**
  * Composable body that shows the paywall content for presentAbove inside the theme's
@@ -32,7 +32,7 @@ public final class PresentAboveLambda implements Function2 {
          }
 
          // Wraps the paywall screen content in a remembered composable lambda
-         ContentWrapper.wrap((Function2)ComposableLambdaKt.rememberComposableLambda(442815965, true, new PresentAboveContentLambda(this.presentation), $composer, 54), $composer, 6);
+         ContentWrapper.wrap((Function2)ComposableLambdaKt.rememberComposableLambda(442815965, true, new PresentAboveContent(this.presentation), $composer, 54), $composer, 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

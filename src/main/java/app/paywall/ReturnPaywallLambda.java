@@ -26,7 +26,7 @@ public final class ReturnPaywallLambda implements Function2 {
 
          // The trailing 29 is the default-argument bitmask, so every null or false argument here
          // takes its declared default. Only the response is passed explicitly.
-         AppScreenKt.App(null, this.presentation.response, null, false, false, $composer, 0, 29);
+         AppScreen.App(null, this.presentation.context, null, false, false, $composer, 0, 29);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

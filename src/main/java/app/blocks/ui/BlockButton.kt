@@ -20,8 +20,8 @@ import locals.ReturnUrlLocal
 import locals.blockContextLocal
 import locals.formStateLocal
 import locals.returnUrlLocal
+import colors.ColorParser
 import styles.blockStyle
-import styles.parseColor
 import tech.talvodor.commons.oak.data.BlockButtonItem
 import java.net.URLEncoder
 
@@ -58,7 +58,7 @@ fun BlockButton() {
             colors = ButtonDefaults.buttonColors(
                 containerColor = b.styles?.backgroundColor
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { parseColor(it) }
+                    ?.let { ColorParser.parse(it) }
                     ?: Color.Black
             )
         ) {
@@ -75,13 +75,15 @@ fun BlockButton() {
                 }
             )
         }
+        // A submit that threw shows the form's error under its button.
+        if (b.action == "submit") formState.errorOf("formError")?.let { FieldErrorText(it.template) }
     }
 }
 
 /**
  * The onClick callback always fires first, for every action, before the action-specific handling.
  */
-private fun handleClick(
+internal fun handleClick(
     blockCtx: BlockContext,
     b: BlockButtonItem,
     blockId: String?,

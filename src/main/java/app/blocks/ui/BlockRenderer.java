@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.config.ReturnUrlLocal;
+import locals.ReturnUrlLocal;
 import logging.Logger;
 
 import tech.talvodor.commons.oak.data.BlockButtonItem;
@@ -102,7 +102,7 @@ public final class BlockRenderer implements Function2 {
                 BlockRadioFieldKt.BlockRadioField(composer, 0);
             } else if (item instanceof BlockCheckboxFieldItem) {
                 composer.startReplaceGroup(721824604);
-                Overrides.BlockCheckboxField(composer, 0);
+                BlockCheckboxFieldKt.BlockCheckboxField(composer, 0);
             } else {
                 // Unknown built-in types fall back to renderers registered by type name.
                 composer.startReplaceGroup(901774234);

@@ -1,11 +1,11 @@
 package app.blocks.ui;
 
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.material3.CheckboxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+
+import app.compose.Mangled;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public final class CheckboxBlockContent implements Function2 {
     }
 
     public static final Unit invoke$lambda$0(FormState state2, BlockCheckboxFieldItem blockCheckboxFieldItem, boolean checked) {
-        state2.onCheckedChange.invoke(blockCheckboxFieldItem, Boolean.valueOf(checked));
+        state2.getSetFieldFlag().invoke(blockCheckboxFieldItem, Boolean.valueOf(checked));
         return Unit.INSTANCE;
     }
 
@@ -58,11 +58,11 @@ public final class CheckboxBlockContent implements Function2 {
                 function1 = (Function1) rememberedValue;
             }
             composer.endReplaceGroup();
-            Modifier padding_3ABfNKs = PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(0));
+            Modifier padding_3ABfNKs = Mangled.padding_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(0));
             FormState formState2 = this.state;
             // Both a disabled form and one that is loading lock the checkbox, so submissions in
             // flight can't be altered.
-            if (formState2.disabled || formState2.loading) {
+            if (formState2.isSent() || formState2.isLoading()) {
                 enabled = false;
             }
             // The start and end replace-group calls above must stay paired around the remember so

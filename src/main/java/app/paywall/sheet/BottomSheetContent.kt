@@ -75,7 +75,7 @@ internal class BottomSheetContent(
             Box(contentAlignment = Alignment.TopStart) {
                 // Advanced paywalls show no skin divider, but the Box is still placed so
                 // SpaceBetween keeps the close button at the right edge.
-                if (!appData.advancedPaywall) {
+                if (!appData.isAdvancedPaywall) {
                     // The cast throws if skinColor is missing or not a String; this line runs only
                     // for non-advanced paywalls.
                     val skinColorStr = accessStyles.get("skinColor") as String

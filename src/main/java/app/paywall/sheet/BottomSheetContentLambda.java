@@ -30,7 +30,7 @@ public final class BottomSheetContentLambda implements Function2 {
 
          // Each branch gets its own replace group with a distinct key. When advancedPaywall flips,
          // the old subtree is discarded rather than mismatched against the new one.
-         if (this.options.advancedPaywall) {
+         if (this.options.isAdvancedPaywall()) {
             $composer.startReplaceGroup(1062748771);
             CompactPaywallContentKt.content(null, $composer, 0, 1);
             $composer.endReplaceGroup();

@@ -1,6 +1,6 @@
 package app.paywall.sheet
 
-import host.AppContext
+import events.AppContext
 import tech.talvodor.access.PaywallEvents
 
 /**

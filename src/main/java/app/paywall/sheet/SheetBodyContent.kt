@@ -10,6 +10,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,7 @@ internal class SheetBodyContent(
                 // Content below can read LocalSheetClose to close the sheet through the same
                 // hide-then-release path.
                 CompositionLocalProvider(PaywallLocals.LocalSheetClose provides sheetCloseProvider) {
-                    BottomSheetContentLambda(appData = appData)
+                    BottomSheetContentLambda(appData).invoke(currentComposer, 0)
                 }
             } else {
                 // The cast throws if skinColor is absent or not a String, even on advanced
@@ -73,7 +74,7 @@ internal class SheetBodyContent(
                 val skinColor = ColorParser.parse(skinColorStr)
                 ContainerBackground.draw(
                     modifier = Modifier.padding(bottom = 20.dp),
-                    useGlassEffect = !appData.advancedPaywall,
+                    useGlassEffect = !appData.isAdvancedPaywall,
                     color = skinColor
                 )
             }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import tech.talvodor.access.AccessStyles;
 
 import app.advanced.CompactPaywallContentKt;
-import app.background.ContainerBackground;
+import containers.ContainerBackground;
 import app.basic.FullPaywallContentKt;
 import app.paywall.AppProviderData;
-import app.theme.ColorParser;
+import colors.ColorParser;
 
 public final class ViewContainerLambda implements Function2 {
    public final State skinEnabled;
@@ -45,13 +45,13 @@ public final class ViewContainerLambda implements Function2 {
             final long skinColor = ColorParser.parse((String)this.styles.get("skinColor"));
             // The background takes the inverse of advancedPaywall, so it is true for the full
             // paywall and false for the compact one.
-            ContainerBackground.show(null, !this.options.advancedPaywall, skinColor, $composer, 0, 1);
+            ContainerBackground.show(null, !this.options.isAdvancedPaywall(), skinColor, $composer, 0, 1);
             $composer.endReplaceGroup();
          } else {
             // The outer group wraps the nested advanced/full groups. Every start must be matched
             // by its endReplaceGroup in the same order, or composition fails.
             $composer.startReplaceGroup(-1310976733);
-            if (this.options.advancedPaywall) {
+            if (this.options.isAdvancedPaywall()) {
                $composer.startReplaceGroup(-1310931380);
                CompactPaywallContentKt.content(null, $composer, 0, 1);
                $composer.endReplaceGroup();

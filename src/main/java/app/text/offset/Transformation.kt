@@ -6,6 +6,6 @@ package app.text.offset
  */
 data class Transformation(
     val formatted: String?,
-    val originalToTransformed: List<Int>,
-    val transformedToOriginal: List<Int>
+    @JvmField val originalToTransformed: List<Int>,
+    @JvmField val transformedToOriginal: List<Int>
 )

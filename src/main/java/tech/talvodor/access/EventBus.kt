@@ -1,6 +1,6 @@
 package tech.talvodor.access
 
-import events.EmitEvent
+import events.emitAsync as emitSuspend
 import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,19 +9,19 @@ import logging.Logger
 /**
  * Used to manage events and listeners.
  */
-internal class EventBus(
-    private val logger: Logger?
+class EventBus(
+    internal val logger: Logger?
 ) {
-    private val suspendListeners: MutableMap<Event, MutableList<Pair<Boolean, suspend (data: MutableMap<String, Any?>) -> Any?>>> =
+    internal val suspendListeners: MutableMap<Event, MutableList<Pair<Boolean, suspend (data: Map<String, Any?>) -> Any?>>> =
         LinkedHashMap()
-    private val listeners: MutableMap<Event, MutableList<Pair<Boolean, (data: MutableMap<String, Any?>) -> Any?>>> =
+    internal val listeners: MutableMap<Event, MutableList<Pair<Boolean, (data: Map<String, Any?>) -> Any?>>> =
         LinkedHashMap()
 
     fun subscribe(
         event: Event,
         once: Boolean,
-        callback: ((data: MutableMap<String, Any?>) -> Any?)?,
-        suspendCallback: (suspend (data: MutableMap<String, Any?>) -> Any?)?
+        callback: ((data: Map<String, Any?>) -> Any?)?,
+        suspendCallback: (suspend (data: Map<String, Any?>) -> Any?)?
     ) {
         logger?.info("Listening to <${event.name}> event")
 
@@ -44,12 +44,12 @@ internal class EventBus(
     /**
      * This runs on the IO dispatcher and covers suspend listeners through EmitEvent.
      */
-    suspend fun emitAsync(event: Event, data: MutableMap<String, Any?>) =
+    suspend fun emitAsync(event: Event, data: Map<String, Any?>) =
         withContext(Dispatchers.IO) {
-            EmitEvent(this@EventBus, event, data, suspendCallbacks = true)()
+            this@EventBus.emitSuspend(event, data)
         }
 
-    fun emit(event: Event, data: MutableMap<String, Any?>) =
+    fun emit(event: Event, data: Map<String, Any?>) =
         ArrayList<Any?>().apply {
             logger?.info("Emitting <${event.name}> event")
 

@@ -1,0 +1,8 @@
+package api
+
+/**
+ * The service a signed token is meant for.
+ */
+enum class Service(val value: String) {
+    ACCESS("access")
+}

@@ -1,0 +1,21 @@
+package app.blocks.ui
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import blocks.Block
+import locals.blockContextLocal
+import styles.blockStyle
+import tech.talvodor.commons.oak.data.BlockRowItem
+
+/**
+ * Columns side by side, each as wide as the others.
+ */
+@Composable
+fun BlockRow() {
+    val blockCtx = blockContextLocal.current
+    val b = blockCtx.block as BlockRowItem
+    Row(Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale)) {
+        b.cols.forEach { Block(Modifier.weight(1f), it) }
+    }
+}

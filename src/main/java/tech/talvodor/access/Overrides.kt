@@ -1,0 +1,6 @@
+package tech.talvodor.access
+
+/**
+ * What the app overrides: variables are replaced in every translated text.
+ */
+class Overrides(val variables: Map<String, String>? = null)
