@@ -55,8 +55,8 @@ class PhoneNumberTransformation : VisualTransformation {
         // original text. For "12-3", index 3 maps to 2.
         output?.forEachIndexed { i, c ->
             if (!PhoneNumberUtils.isNonSeparator(c)) {
-                nonSeparators++
                 transformedToOriginal.add(i - nonSeparators)
+                nonSeparators++
             } else {
                 originalToTransformed.add(i)
                 transformedToOriginal.add(i - nonSeparators)
