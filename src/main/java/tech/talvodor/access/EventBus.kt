@@ -42,11 +42,12 @@ class EventBus(
     }
 
     /**
-     * This runs on the IO dispatcher and covers suspend listeners through EmitEvent.
+     * This runs on the IO dispatcher and covers the plain listeners, then the suspend listeners
+     * through EmitEvent.
      */
     suspend fun emitAsync(event: Event, data: Map<String, Any?>) =
         withContext(Dispatchers.IO) {
-            this@EventBus.emitSuspend(event, data)
+            emit(event, data) + this@EventBus.emitSuspend(event, data)
         }
 
     fun emit(event: Event, data: Map<String, Any?>) =
