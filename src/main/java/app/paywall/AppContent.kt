@@ -7,9 +7,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -38,7 +36,7 @@ internal class AppContent(private val alternativeEnabled: Boolean, private val l
     // the body.
     if (sheetVisible.value) ModalBottomSheet(onDismissRequest = {
         dismissSheet(sheetVisible, sheetUrl)
-    }, modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min).zIndex(2.0f), content = { PaywallLambdas.contentLambda(this, currentComposer, 0) })
+    }, modifier = Modifier.fillMaxWidth().zIndex(2.0f), content = { PaywallLambdas.contentLambda(this, currentComposer, 0) })
   }
 
   private companion object {
