@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import app.paywall.sheet.CloseIconContent
 import locals.PaywallLocals
 import state.PaywallState
 import tech.talvodor.access.PaywallEvents
@@ -88,7 +89,7 @@ object GdprComposableSingletons {
     val iconButtonContent: ComposableLambda = composableLambdaInstance(-1115269632, false, GdprInfoIconWidget.INSTANCE)
 
     @JvmField
-    val tooltipContent: ComposableLambda = composableLambdaInstance(-2145209374, false, conformityTooltip)
+    val tooltipContent = conformityTooltip as ComposableLambda
 }
 
 /**
@@ -117,7 +118,8 @@ fun GdprSection(response: PaywallResponse, state: PaywallState) {
 }
 
 /**
- * A divider, then the privacy text of the key that the privacy modal was opened with.
+ * A divider, then the privacy text of the key that the privacy modal was opened with and the
+ * button that closes it.
  */
 @Composable
 fun PaywallDivider(modifier: Modifier = Modifier) {
@@ -126,6 +128,7 @@ fun PaywallDivider(modifier: Modifier = Modifier) {
         HorizontalDivider()
         appData.privacyTextKeyPrefix?.let { key ->
             Text(appData.paywallDataConfig?.translations?.translate("${key}_text") ?: key, Modifier.padding(vertical = 16.dp))
+            IconButton(onClick = appData.closePrivacyModal, modifier = Modifier.align(Alignment.End), content = CloseIconContent.content)
         }
     }
 }

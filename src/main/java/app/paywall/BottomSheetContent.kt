@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.gdpr.PaywallDivider
@@ -12,11 +14,13 @@ import app.gdpr.PaywallDivider
  * Content of the paywall's `ModalBottomSheet`.
  */
 internal object BottomSheetContent {
+    private val content: @Composable ColumnScope.() -> Unit = { Content() }
+
     /**
-     * [Content] as the sheet's content lambda.
+     * [Content] as the body of the sheet's content lambda.
      */
     @JvmField
-    val instance: @Composable ColumnScope.() -> Unit = { Content() }
+    val instance = { scope: ColumnScope, composer: Composer, changed: Int -> (content as ComposableLambda)(scope, composer, changed) }
 
     /**
      * Renders a full-width [PaywallDivider] with horizontal padding.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import events.AppContext
@@ -42,8 +42,7 @@ class PaywallPresentation(@JvmField val context: AppContext) {
      */
     fun addContentToView(container: ViewGroup, content: @Composable (remove: () -> Unit) -> Unit) {
         val view = ComposeView(container.context)
-        val lambda = composableLambdaInstance(1772883693, true, content)
-        view.setContent { ContentViewRenderer(lambda, container, view)(currentComposer, 0) }
+        view.setContent { ContentViewRenderer(content as ComposableLambda, container, view)(currentComposer, 0) }
         container.addView(view)
     }
 }

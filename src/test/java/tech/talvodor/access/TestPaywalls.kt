@@ -1,5 +1,7 @@
 package tech.talvodor.access
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,3 +47,5 @@ object TestPaywalls {
         AccessConfig(mapOf("apiUrl" to server.url("/").toString().trimEnd('/'), "appId" to "app", "secret" to secret, "customReaderId" to "reader") + settings)
     )
 }
+
+fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
