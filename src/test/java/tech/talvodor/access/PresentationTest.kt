@@ -33,8 +33,7 @@ class PresentationTest {
 
     private val server = TestPaywalls.server(mapOf(
         "premium" to TestPaywalls.BASIC,
-        "free" to TestPaywalls.RELEASE,
-        "closed" to """{"action":"disabled","contextType":"content","contextValue":"free"}"""
+        "free" to TestPaywalls.RELEASE
     ))
     private val access = TestPaywalls.access(server)
     private val released = mutableListOf<WidgetEvent>()
@@ -54,7 +53,7 @@ class PresentationTest {
             }
         }
         rule.waitForText("Cet article est réservé aux abonnés")
-        rule.waitUntil { server.requestCount == 2 }
+        rule.waitFor { server.requestCount == 2 }
         rule.waitForIdle()
 
         assertEquals(1, rule.onAllNodesWithText("S'abonner").fetchSemanticsNodes().size)
@@ -78,26 +77,36 @@ class PresentationTest {
         val access = TestPaywalls.access(TestPaywalls.server(mapOf("premium" to form))).onRelease { released += it }
         rule.setContent { access.returnPaywallComposable(Modifier, "premium", PaywallMode.BOTTOM_SHEET)() }
         val done = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasContentDescription("Close")
-        rule.waitUntil(10_000) { rule.onAllNodes(done).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor { rule.onAllNodes(done).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(done).performClick()
-        rule.waitUntil(10_000) { released.isNotEmpty() }
+        rule.waitFor { released.isNotEmpty() }
 
         assertEquals("form", released.first().widget)
         rule.onNode(done).assertDoesNotExist()
     }
 
     @Test
-    fun presentAboveReleasesAFreePageAndTracksIt() {
+    fun presentAboveShowsThePaywallAndDismissesOnRelease() {
         var dismissed = false
-        rule.runOnUiThread {
-            access.paywall.getPresentation("free")!!.presentAbove(rule.activity) { dismissed = true }
-            access.paywall.getPresentation("closed")!!.presentAbove(rule.activity)
-        }
-        rule.waitUntil(10_000) { dismissed }
+        rule.runOnUiThread { access.paywall.getPresentation("premium")!!.presentAbove(rule.activity) }
+        rule.waitForText("S'abonner")
+        rule.runOnUiThread { access.paywall.getPresentation("free")!!.presentAbove(rule.activity) { dismissed = true } }
+        rule.waitFor { dismissed }
         val events = generateSequence { server.takeRequest() }.first { it.path == "/events" }
 
         assertEquals(listOf("unlock" to "Free"), released.map { it.widget to it.actionName }.distinct())
         assertEquals("free", JSONObject(events.body.readUtf8())["type"])
+    }
+
+    @Test
+    fun aDisabledActionDoesNotRelease() {
+        val closed = TestPaywalls.server(mapOf("free" to """{"action":"disabled","contextType":"content","contextValue":"free"}"""))
+        val access = TestPaywalls.access(closed).onRelease { released += it }
+        rule.setContent { access.returnPaywallComposable(Modifier, "free")() }
+        rule.waitFor { access.paywall.getPresentation("free")!!.context.responseFlow.value.response.contextType == "content" }
+        rule.waitForIdle()
+
+        assertTrue(released.isEmpty())
     }
 
     @Test

@@ -49,3 +49,6 @@ object TestPaywalls {
 }
 
 fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits for a condition that the main looper makes true, idling it between checks. */
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }

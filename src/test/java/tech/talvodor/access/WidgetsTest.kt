@@ -38,7 +38,7 @@ class WidgetsTest {
 
     private val opened = mutableListOf<String>()
 
-    private fun show(paywall: String, vararg settings: Pair<String, Any?>): Access {
+    private fun show(paywall: String, shown: String, vararg settings: Pair<String, Any?>): Access {
         val server = TestPaywalls.server(mapOf("premium" to paywall))
         val access = TestPaywalls.access(server, "locale" to "en", *settings)
         rule.setContent {
@@ -46,8 +46,7 @@ class WidgetsTest {
                 access.returnPaywallComposable(Modifier, "premium")()
             }
         }
-        rule.waitUntil(10_000) { server.requestCount == 1 }
-        rule.waitForIdle()
+        rule.waitForText(shown)
         return access
     }
 
@@ -57,7 +56,7 @@ class WidgetsTest {
     fun basicWidgetShowsTheActionAndReportsItsClicks() {
         val clicks = mutableListOf<String>()
         show(
-            """{"action":"subscription","actionName":"Premium","originalAction":"restriction","styles":{}}""",
+            """{"action":"subscription","actionName":"Premium","originalAction":"restriction","styles":{}}""", "Personal data",
             "alternativeEnabled" to true, "alternativeWidget" to "newsletter", "loginButtonEnabled" to false, "trackOriginalAction" to true
         ).onSubscribeClick { clicks += "subscribe ${it.widget} ${it.actionName}" }
             .onAlternativeClick { clicks += "alternative ${it.widget} ${it.alternative}" }
@@ -78,9 +77,8 @@ class WidgetsTest {
     @Test
     fun basicWidgetOffersLoginAndTheSubscribedLinkWhenEnabled() {
         var logins = 0
-        show("""{"action":"link","actionName":"More","originalAction":"","styles":{}}""").onLoginClick { logins++ }
+        show("""{"action":"link","actionName":"More","originalAction":"","styles":{}}""", "Keep reading").onLoginClick { logins++ }
 
-        rule.onNodeWithText("Keep reading").assertExists()
         rule.onNodeWithText("Log in").performClick()
         rule.onNodeWithText("Already subscribed? Log in").performClick()
 
@@ -106,7 +104,7 @@ class WidgetsTest {
           {"id":"t","type":"title","content":"Join us","headingLevel":"h2"},
           {"id":"x","type":"text","content":"It is free"},
           {"id":"e","type":"email-field","fieldKey":"email","fieldType":"email","fieldLabel":"Email","fieldRequired":true},
-          {"id":"b","type":"button","content":"Join","action":"submit","url":""}]"""))
+          {"id":"b","type":"button","content":"Join","action":"submit","url":""}]"""), "Join us")
             .onFormSubmit { form -> forms += form.values; if (forms.size == 1) listOf(BaseFieldError("email", "email_taken")) else null }
             .onRelease { released += it.widget }
         val submit = hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
@@ -117,7 +115,7 @@ class WidgetsTest {
         rule.waitForText("email_taken")
         rule.onNode(hasSetTextAction()).performTextReplacement("ann@y.org")
         rule.onNode(submit).performClick()
-        rule.waitUntil(10_000) { released.isNotEmpty() }
+        rule.waitFor { released.isNotEmpty() }
 
         assertEquals(listOf(mapOf("email" to "ann@x.org"), mapOf("email" to "ann@y.org")), forms)
         assertEquals("form", released.first())
@@ -125,7 +123,7 @@ class WidgetsTest {
 
     @Test
     fun gdprSectionLinksTheDataProcessorAndShowsItsTooltips() {
-        show(TestPaywalls.BASIC)
+        show(TestPaywalls.BASIC, "Personal data")
         val info = rule.onAllNodes(hasContentDescription("Info"))
 
         info[0].performClick()
