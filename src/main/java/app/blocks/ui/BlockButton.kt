@@ -16,11 +16,11 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import colors.ColorParser
 import locals.ReturnUrlLocal
 import locals.blockContextLocal
 import locals.formStateLocal
 import locals.returnUrlLocal
-import colors.ColorParser
 import styles.blockStyle
 import tech.talvodor.commons.oak.data.BlockButtonItem
 import java.net.URLEncoder
