@@ -35,6 +35,14 @@ class AppContext(val state: PaywallState, val app: PaywallManager) : ViewModel()
     val responseFlow = MutableStateFlow(PaywallResult(PaywallResponse(action = "disabled")))
     val contentFlow = MutableStateFlow<List<BlockItem>>(emptyList())
 
+    /** Signs every request of this paywall; the secret is decoded once, on first use. */
+    private val signer by lazy {
+        RequestSigner(state.config.get("secret") as String).apply {
+            appId = state.config.get("appId") as String
+            userId = state.config.get("customReaderId") as String? ?: ""
+        }
+    }
+
     init {
         viewModelScope.launch {
             val body = JSONObject()
@@ -67,9 +75,6 @@ class AppContext(val state: PaywallState, val app: PaywallManager) : ViewModel()
      * app and reader.
      */
     internal fun request(path: String, body: JSONObject): Request {
-        val signer = RequestSigner(state.config.get("secret") as String)
-        signer.appId = state.config.get("appId") as String
-        signer.userId = state.config.get("customReaderId") as String? ?: ""
         val builder = Request.Builder().url("${state.config.get("apiUrl")}/$path")
         DefaultHeaders("android").headers.forEach { (name, value) -> builder.header(name.toString(), value.toString()) }
         return builder.header("Authorization", "Bearer ${signer.buildToken()}")
