@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import app.blocks.ui.translate
 import app.paywall.sheet.CloseIconContent
 import locals.PaywallLocals
 import state.PaywallState
@@ -67,8 +68,7 @@ object GdprTextResolver {
         key: String,
         replacers: Map<String, String> = emptyMap()
     ) {
-        val text = PaywallLocals.LocalAppData.current.paywallDataConfig?.translations?.translate(key, replacers) ?: key
-        Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
+        Text(translate(key, replacers), modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
     }
 
     /**

@@ -23,8 +23,8 @@ data class BlockContext(
  * The paywall's translation of key; the key itself outside a paywall.
  */
 @Composable
-internal fun translate(key: String): String =
-    PaywallLocals.LocalAppData.current.paywallDataConfig?.translations?.translate(key) ?: key
+internal fun translate(key: String, replacers: Map<String, String> = emptyMap()): String =
+    PaywallLocals.LocalAppData.current.paywallDataConfig?.translations?.translate(key, replacers) ?: key
 
 /**
  * The translated error text shown under a form field.
