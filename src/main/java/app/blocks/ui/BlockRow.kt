@@ -9,13 +9,13 @@ import styles.blockStyle
 import tech.talvodor.commons.oak.data.BlockRowItem
 
 /**
- * Columns side by side, each as wide as the others.
+ * Columns side by side, each as wide as its size weighs against the others' (1 without a number).
  */
 @Composable
 fun BlockRow() {
     val blockCtx = blockContextLocal.current
     val b = blockCtx.block as BlockRowItem
     Row(Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale)) {
-        b.cols.forEach { Block(Modifier.weight(1f), it) }
+        b.cols.forEach { Block(Modifier.weight(it.size?.filter { c -> c.isDigit() || c == '.' }?.toFloatOrNull() ?: 1f), it) }
     }
 }

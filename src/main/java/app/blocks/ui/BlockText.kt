@@ -1,5 +1,6 @@
 package app.blocks.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,10 +28,16 @@ fun BlockText() {
     val b = blockCtx.block as BlockTextItem
     Text(
         AnnotatedString.fromHtml(b.content),
-        Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale),
+        Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale).alignedWidth(b.settings),
         style = LocalTextStyle.current.merge(textStyleOf(b.styles, b.settings))
     )
 }
+
+/**
+ * An aligned text takes the width its block gives it, so that its alignment has room to act.
+ */
+internal fun Modifier.alignedWidth(settings: BlockSettings?) =
+    if (settings?.textAlign == "center" || settings?.textAlign == "right") fillMaxWidth() else this
 
 /**
  * The text colour, size and alignment a block's styles and settings give.

@@ -28,7 +28,7 @@ fun BlockTitle() {
     }
     Text(
         b.content,
-        Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale).semantics { heading() },
+        Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale).alignedWidth(b.settings).semantics { heading() },
         style = style.merge(textStyleOf(b.styles, b.settings))
     )
 }

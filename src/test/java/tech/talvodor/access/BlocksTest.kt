@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.blocks.ui.BlockContext
@@ -74,8 +76,9 @@ class BlocksTest {
     @Test
     fun drawsEachKindOfBlock() {
         show("""[
-          {"id":"r","type":"row","cols":[{"id":"c1","type":"col","content":[{"id":"t1","type":"text","content":"Left <b>side</b>"}]},
-                                         {"id":"c2","type":"col","content":[{"id":"t2","type":"title","content":"Right","headingLevel":"h1"}]}]},
+          {"id":"r","type":"row","cols":[{"id":"c1","type":"col","size":"3","content":[{"id":"t1","type":"text","content":"Left <b>side</b>"}]},
+                                         {"id":"c2","type":"col","size":"9","content":[{"id":"t2","type":"title","content":"Right","headingLevel":"h1"}]}]},
+          {"id":"ct","type":"text","content":"Centred","settings":{"textAlign":"center"}},
           {"id":"i","type":"image","name":"Logo","url":"http://127.0.0.1:1/logo.png"},
           {"id":"e","type":"empty-space","settings":{"height":"24px"}},
           {"id":"l","type":"list","fieldOptions":[{"content":"First"},{"content":"Second"}]},
@@ -86,6 +89,9 @@ class BlocksTest {
 
         rule.onNodeWithText("Left side").assertExists()
         rule.onNode(hasText("Right") and SemanticsMatcher.keyIsDefined(SemanticsProperties.Heading)).assertExists()
+        val width = rule.onRoot().getBoundsInRoot().right.value
+        assertEquals(width / 4, rule.onNodeWithText("Right").getBoundsInRoot().left.value, 1f)
+        rule.onNodeWithText("Centred").getBoundsInRoot().let { assertEquals(width / 2, (it.left + it.right).value / 2, 1f) }
         rule.onNodeWithContentDescription("Logo").assertExists()
         rule.onNodeWithText("Second").assertExists()
         rule.onNodeWithText("Hidden part").assertDoesNotExist()
