@@ -25,4 +25,7 @@ fun Modifier.blockStyle(settings: BlockSettings?, styles: BlockStyles?, theme: S
     return modifier
 }
 
-internal fun String.toDp(): Dp? = filter { it.isDigit() || it == '.' }.toFloatOrNull()?.dp
+internal fun String.toDp(): Dp? = toNumber()?.dp
+
+/** The number in a raw size such as "12px" or "3", or null when it holds none. */
+internal fun String.toNumber(): Float? = filter { it.isDigit() || it == '.' }.toFloatOrNull()

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import blocks.Block
 import locals.blockContextLocal
 import styles.blockStyle
+import styles.toNumber
 import tech.talvodor.commons.oak.data.BlockRowItem
 
 /**
@@ -16,6 +17,6 @@ fun BlockRow() {
     val blockCtx = blockContextLocal.current
     val b = blockCtx.block as BlockRowItem
     Row(Modifier.blockStyle(b.settings, b.styles, blockCtx.theme, blockCtx.locale)) {
-        b.cols.forEach { Block(Modifier.weight(it.size?.filter { c -> c.isDigit() || c == '.' }?.toFloatOrNull() ?: 1f), it) }
+        b.cols.forEach { Block(Modifier.weight(it.size?.toNumber() ?: 1f), it) }
     }
 }

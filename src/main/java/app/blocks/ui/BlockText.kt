@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.sp
 import colors.ColorParser
 import locals.blockContextLocal
 import styles.blockStyle
+import styles.toNumber
 import tech.talvodor.commons.oak.data.BlockSettings
 import tech.talvodor.commons.oak.data.BlockStyles
 import tech.talvodor.commons.oak.data.BlockTextItem
@@ -44,7 +45,7 @@ internal fun Modifier.alignedWidth(settings: BlockSettings?) =
  */
 internal fun textStyleOf(styles: BlockStyles?, settings: BlockSettings?) = TextStyle(
     color = styles?.color?.takeIf { it.isNotEmpty() }?.let { ColorParser.parse(it) } ?: Color.Unspecified,
-    fontSize = styles?.fontSize?.filter { it.isDigit() || it == '.' }?.toFloatOrNull()?.sp ?: TextUnit.Unspecified,
+    fontSize = styles?.fontSize?.toNumber()?.sp ?: TextUnit.Unspecified,
     textAlign = when (settings?.textAlign) {
         "center" -> TextAlign.Center
         "right" -> TextAlign.End
