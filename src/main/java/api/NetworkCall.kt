@@ -19,9 +19,11 @@ class NetworkCall(private val client: NetworkClient, private val request: Reques
             response = this.client.httpClient.newCall(this.request).execute()
             if (!response.isSuccessful)
             {
-                // peekBody copies the body without consuming the response.
-                this.client.logger.warn(response.peekBody(Long.MAX_VALUE).string(), "NETWORK")
+                val failed = response
                 response = null
+                // peekBody copies the body without consuming the response, which is closed once
+                // logged, even if the read fails.
+                failed.use { this.client.logger.warn(it.peekBody(Long.MAX_VALUE).string(), "NETWORK") }
             }
         }
         catch (exception: Exception)

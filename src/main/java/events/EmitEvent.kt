@@ -1,5 +1,6 @@
 package events
 
+import kotlinx.coroutines.CancellationException
 import tech.talvodor.access.EventBus
 
 /**
@@ -18,6 +19,8 @@ internal suspend fun EventBus.emitAsync(event: Event, payload: Map<String, Any?>
             it.forEachIndexed { index, pair ->
                 try {
                     results.add(pair.second.invoke(payload))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -81,19 +81,21 @@ fun App(
         (config.get("pageType") == "free" && response.contextType == "content" && response.contextValue == "free") ||
         response.contextType == "advanced"
     ) {
-        // Release actions replace the widget entirely: handleRelease runs during composition and
-        // no PaywallView is built for this response.
+        // Release actions replace the widget entirely: handleRelease runs once per response, in an
+        // effect rather than on every recomposition, and no PaywallView is built for this response.
         if (FormConstants.fieldStateClasses.contains(response.action)) {
-            handleRelease(
-                advancedPaywall = advancedPaywall,
-                response = response,
-                config = config,
-                state = state,
-                enabled = enabled,
-                released = released,
-                onClose = onClose,
-                context = context
-            )
+            LaunchedEffect(response) {
+                handleRelease(
+                    advancedPaywall = advancedPaywall,
+                    response = response,
+                    config = config,
+                    state = state,
+                    enabled = enabled,
+                    released = released,
+                    onClose = onClose,
+                    context = context
+                )
+            }
         } else {
             PaywallView(
                 params = PaywallViewParams(

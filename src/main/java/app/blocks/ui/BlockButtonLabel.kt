@@ -6,6 +6,7 @@ import android.os.Build
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.isSpecified
 import androidx.core.text.HtmlCompat
 import tech.talvodor.commons.oak.data.BlockButtonItem
 
@@ -26,11 +27,12 @@ object BlockButtonLabel {
         // sp.
         textView.textSize = textStyle.fontSize.value
 
-        // setLineHeight exists only from API 28; older devices keep the default line height.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        // setLineHeight exists only from API 28; older devices, and a style without a line
+        // height, keep the default line height. An em line height is a multiple of the font size.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && textStyle.lineHeight.isSpecified) {
             val px = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
-                textStyle.lineHeight.value,
+                if (textStyle.lineHeight.isEm) textStyle.lineHeight.value * textStyle.fontSize.value else textStyle.lineHeight.value,
                 context.resources.displayMetrics
             ).toInt()
             textView.setLineHeight(px)

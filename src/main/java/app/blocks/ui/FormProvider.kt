@@ -30,11 +30,11 @@ fun FormProvider(
     val setFieldValue = { block: BlockFieldItem, value: String ->
         currentBlocks?.let { setCurrentBlocks(null) }
         formFieldValues[block.fieldKey ?: "unknown"] = value
-        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired == false || value.isNotEmpty()
+        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired != true || value.isNotEmpty()
 
-        if (block.fieldType == "email" && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
-            // Runs after the required check, so an email field is invalid whenever its text fails
-            // the pattern, even when optional and empty.
+        if (block.fieldType == "email" && value.isNotEmpty() && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+            // Runs after the required check, so an email field is invalid whenever its text is
+            // not empty and fails the pattern.
             formFieldValidity[block.fieldKey ?: "unknown"] = false
         }
     }
@@ -42,7 +42,7 @@ fun FormProvider(
     val setFieldFlag = { block: BlockFieldItem, value: Boolean ->
         currentBlocks?.let { setCurrentBlocks(null) }
         formFieldValues[block.fieldKey ?: "unknown"] = value
-        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired == false || value
+        formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired != true || value
     }
 
     val handleSubmit = {
@@ -113,9 +113,8 @@ fun collectFieldErrors(
 
     for (field in fields) {
         val key = field.fieldKey ?: "unknown"
-        // Looks up the raw fieldKey, so a keyless field never matches the "unknown" entry and is
-        // always reported as invalid.
-        val isValid = formFieldValidity[field.fieldKey] == true
+        // A keyless field is looked up under its "unknown" entry.
+        val isValid = formFieldValidity[key] == true
 
         if (!isValid) {
             val errorTemplate = if (field.fieldType == "email") "form_email_error" else "form_empty_error"

@@ -1,5 +1,6 @@
 package tech.talvodor.access
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +24,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import app.blocks.ui.BlockButtonLabel
 import app.blocks.ui.BlockContext
 import app.blocks.ui.FormProvider
 import blocks.Block
@@ -35,6 +41,7 @@ import locals.blockContextLocal
 import locals.returnUrlLocal
 import logging.AccessLogger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import tech.talvodor.access.network.responses.advanced.AccessBlockDeserializer
+import tech.talvodor.commons.oak.data.BlockButtonItem
 import tech.talvodor.commons.oak.data.BlockItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +152,8 @@ class BlocksTest {
         var failing = true
         show("""[{"id":"n","type":"text-field","fieldKey":"name","fieldLabel":"Name","fieldRequired":true},
           {"id":"e","type":"email-field","fieldKey":"email","fieldType":"email","fieldLabel":"Email"},
+          {"id":"c","type":"text-field","fieldKey":"city","fieldLabel":"City"},
+          {"id":"w","type":"email-field","fieldKey":"work","fieldType":"email","fieldLabel":"Work email","fieldRequired":false},
           {"id":"b","type":"button","content":"Send","action":"submit","url":""}]""") {
             if (failing) {
                 failing = false
@@ -158,13 +168,15 @@ class BlocksTest {
         rule.onNodeWithText("form_email_error").assertExists()
         field("Name").performTextInput("Ann")
         field("Email").performTextInput("x.org")
+        // Optional fields that were filled, then cleared, do not block the form.
+        listOf("City", "Work email").forEach { field(it).performTextInput("a"); field(it).performTextClearance() }
         submit()
         rule.onNodeWithText("form_empty_error").assertExists()
         assertEquals(0, submitted.size)
         submit()
         submit()
 
-        assertEquals(listOf(mapOf("name" to "Ann", "email" to "ann@x.org")), submitted)
+        assertEquals(listOf(mapOf("name" to "Ann", "email" to "ann@x.org", "city" to "", "work" to "")), submitted)
         rule.onNodeWithText("Ann").assertIsNotEnabled()
         rule.onNodeWithText("form_empty_error").assertDoesNotExist()
     }
@@ -182,6 +194,10 @@ class BlocksTest {
         assertEquals(listOf("https://offer.example/?back=https%3A%2F%2Fnews.example%2Fa%3Fb%3D1"), opened)
         assertEquals(listOf("c1", "c2", null), clicks.map { (it["target"] as Map<*, *>)["id"] })
         assertEquals(listOf("Promo", "Close", "Go"), textViews(rule.activity.window.decorView).map { it.text.toString() })
+        // A label's line height in em is a multiple of its font size; without one it keeps its own.
+        val label = { style: TextStyle -> BlockButtonLabel.createTextView(BlockButtonItem("Go", "link", null, null, "l", "button", null, null), style, rule.activity).lineHeight }
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24f, rule.activity.resources.displayMetrics).toInt(), label(TextStyle(fontSize = 16.sp, lineHeight = 1.5.em)))
+        assertTrue(label(TextStyle(fontSize = 16.sp)) > 0)
     }
 
     private fun textViews(view: View): List<TextView> =

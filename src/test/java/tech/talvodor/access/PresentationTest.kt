@@ -3,8 +3,12 @@ package tech.talvodor.access
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +20,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,19 +50,24 @@ class PresentationTest {
     @Test
     fun composableShowsThePaywallOfAPremiumPageOnly() {
         var locks = 0
+        var padding by mutableStateOf(0.dp)
         access.onLock { locks++ }
         rule.setContent {
             Column {
                 access.returnPaywallComposable(Modifier, "premium")()
                 access.returnPaywallComposable(Modifier, "page")()
+                access.returnPaywallComposable(Modifier.padding(padding), "free")()
             }
         }
         rule.waitForText("Cet article est réservé aux abonnés")
-        rule.waitFor { server.requestCount == 2 }
+        rule.waitFor { released.isNotEmpty() }
+        // A free page releases once, however often it is composed again.
+        padding = 1.dp
         rule.waitForIdle()
 
         assertEquals(1, rule.onAllNodesWithText("S'abonner").fetchSemanticsNodes().size)
-        assertEquals(2, locks)
+        assertEquals(3, locks)
+        assertEquals(listOf("unlock"), released.map { it.widget })
     }
 
     @Test
