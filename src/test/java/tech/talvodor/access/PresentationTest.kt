@@ -60,7 +60,8 @@ class PresentationTest {
             }
         }
         rule.waitForText("Cet article est réservé aux abonnés")
-        rule.waitFor { released.isNotEmpty() }
+        // The three pages' paywalls, then the free page's release tracking.
+        rule.waitFor { server.requestCount == 4 }
         // A free page releases once, however often it is composed again.
         padding = 1.dp
         rule.waitForIdle()
