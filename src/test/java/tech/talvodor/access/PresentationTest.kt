@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +50,9 @@ class PresentationTest {
 
     @Test
     fun composableShowsThePaywallOfAPremiumPageOnly() {
-        var locks = 0
+        val locks = AtomicInteger()
         var padding by mutableStateOf(0.dp)
-        access.onLock { locks++ }
+        access.onLock { locks.incrementAndGet() }
         rule.setContent {
             Column {
                 access.returnPaywallComposable(Modifier, "premium")()
@@ -60,14 +61,15 @@ class PresentationTest {
             }
         }
         rule.waitForText("Cet article est réservé aux abonnés")
-        // The three pages' paywalls, then the free page's release tracking.
-        rule.waitFor { server.requestCount == 4 }
+        // The three pages' paywalls and LOCKs, which come on the IO dispatcher, then the free
+        // page's release tracking.
+        rule.waitFor { server.requestCount == 4 && locks.get() == 3 }
         // A free page releases once, however often it is composed again.
         padding = 1.dp
         rule.waitForIdle()
 
         assertEquals(1, rule.onAllNodesWithText("S'abonner").fetchSemanticsNodes().size)
-        assertEquals(3, locks)
+        assertEquals(3, locks.get())
         assertEquals(listOf("unlock"), released.map { it.widget })
     }
 
