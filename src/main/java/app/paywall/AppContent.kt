@@ -21,21 +21,21 @@ import events.AppContext
  * Holds the paywall body and its bottom sheet; every flag is read from MutableState, so changes
  * recompose this.
  */
-internal class AppContent(private val alternativeEnabled: Boolean, private val listener: AppContext, private val contentVisible: MutableState<Boolean>, private val modifier: Modifier, private val dismissible: Boolean, private val fullScreen: Boolean, private val modalState: MutableState<Boolean>, private val sheetVisible: MutableState<Boolean>, private val sheetUrl: MutableState<String?>) {
+internal class AppContent(private val bottomSheet: Boolean, private val listener: AppContext, private val showPaywall: MutableState<Boolean>, private val modifier: Modifier, private val fullScreen: Boolean, private val advancedPaywall: Boolean, private val bottomSheetVisible: MutableState<Boolean>, private val privacyModalVisible: MutableState<Boolean>, private val privacyTextKeyPrefix: MutableState<String?>) {
   @Composable
   public fun content() {
-    // With the alternative enabled and content visible, the sheet content takes the place of the
+    // In a bottom sheet, while the paywall shows, the sheet content takes the place of the
     // animated content entirely.
-    if (alternativeEnabled && contentVisible.value) SheetContent.Show(listener)
-    else AnimatedContent(contentVisible.value, transitionSpec = {
+    if (bottomSheet && showPaywall.value) SheetContent.Show(listener)
+    else AnimatedContent(showPaywall.value, transitionSpec = {
           fadeTransition(this)
       }, label = "") {
-          Overrides(modifier, dismissible, listener, alternativeEnabled, fullScreen, modalState)
+          ViewContainer(modifier, fullScreen, listener, bottomSheet, advancedPaywall, bottomSheetVisible)
       }
-    // The bottom sheet is drawn on its own, whichever branch above ran; zIndex 2 keeps it above
-    // the body.
-    if (sheetVisible.value) ModalBottomSheet(onDismissRequest = {
-        dismissSheet(sheetVisible, sheetUrl)
+    // The privacy modal's sheet is drawn on its own, whichever branch above ran; zIndex 2 keeps it
+    // above the body.
+    if (privacyModalVisible.value) ModalBottomSheet(onDismissRequest = {
+        dismissSheet(privacyModalVisible, privacyTextKeyPrefix)
     }, modifier = Modifier.fillMaxWidth().zIndex(2.0f), content = { PaywallLambdas.contentLambda(this, currentComposer, 0) })
   }
 
@@ -48,11 +48,11 @@ internal class AppContent(private val alternativeEnabled: Boolean, private val l
         0.0f)
 
     /**
-     * Clears the URL as well as the flag, so a sheet opened later never shows a stale URL.
+     * Clears the text key as well as the flag, so a sheet opened later never shows a stale text.
      */
-    private fun dismissSheet(sheetVisible: MutableState<Boolean>, sheetUrl: MutableState<String?>) {
-      sheetVisible.value=false
-      sheetUrl.value = null
+    private fun dismissSheet(privacyModalVisible: MutableState<Boolean>, privacyTextKeyPrefix: MutableState<String?>) {
+      privacyModalVisible.value=false
+      privacyTextKeyPrefix.value = null
     }
   }
 }

@@ -14,7 +14,7 @@ import tech.talvodor.access.network.responses.PaywallResponse
 /**
  * Builds the paywall's local data and hands the MutableStates down to AppContent.
  */
-public class AppRoot(private val enabled: Boolean, private val response: PaywallResponse, private val config: AccessConfig, private val paywallState: PaywallState, private val onClose: () -> Unit, private val listener: AppContext, private val subscribed: Boolean, private val loginVisible: MutableState<Boolean>, private val subscribeVisible: MutableState<Boolean>, private val modalVisible: MutableState<Boolean>, private val modalUrl: MutableState<String?>, private val modifier: Modifier, private val fullScreen: Boolean, private val sheetVisible: MutableState<Boolean>) {
+public class AppRoot(private val advancedPaywall: Boolean, private val response: PaywallResponse, private val config: AccessConfig, private val paywallState: PaywallState, private val onClose: () -> Unit, private val listener: AppContext, private val bottomSheet: Boolean, private val showPaywall: MutableState<Boolean>, private val released: MutableState<Boolean>, private val privacyModalVisible: MutableState<Boolean>, private val privacyTextKeyPrefix: MutableState<String?>, private val modifier: Modifier, private val fullScreen: Boolean, private val bottomSheetVisible: MutableState<Boolean>) {
   public companion object {
     private fun handleResult(listener: AppContext, data: Map<*, *>, value: Boolean) {
       listener.onEvent(data, value)
@@ -23,11 +23,11 @@ public class AppRoot(private val enabled: Boolean, private val response: Paywall
 
   @Composable
   public fun content() {
-    // Rebuilt only when one of these keys changes; loginVisible and subscribeVisible are captured
-    // from the composition that built it.
-    val releaseContent: () -> Unit = remember(enabled, response, config, paywallState, onClose, listener) {
+    // Rebuilt only when one of these keys changes; showPaywall and released are captured from the
+    // composition that built it.
+    val releaseContent: () -> Unit = remember(advancedPaywall, response, config, paywallState, onClose, listener) {
         {
-            handleRelease(enabled, response, config, paywallState, onClose, listener, loginVisible, subscribeVisible)
+            handleRelease(advancedPaywall, response, config, paywallState, onClose, listener, showPaywall, released)
         }
     }
     // Keyed on listener alone, so events always reach the current listener.
@@ -51,20 +51,20 @@ public class AppRoot(private val enabled: Boolean, private val response: Paywall
     val trackedAction: () -> String = remember(response, config) {
         GetTrackedAction(config, response)
     }
-    // Unkeyed: keeps the modalVisible and modalUrl from first composition even if new state
-    // objects are passed later.
+    // Unkeyed: keeps the privacyModalVisible and privacyTextKeyPrefix from first composition even
+    // if new state objects are passed later.
     val openPrivacyModal: (String) -> Unit = remember {
-        OpenPrivacyModal(modalVisible, modalUrl)
+        OpenPrivacyModal(privacyModalVisible, privacyTextKeyPrefix)
     }
     val closePrivacyModal: () -> Unit = remember {
-        ClosePrivacyModal(modalVisible, modalUrl)
+        ClosePrivacyModal(privacyModalVisible, privacyTextKeyPrefix)
     }
     // Reading the .value fields here makes this composable recompose, and rebuild the local data,
     // whenever they change.
-    val localData = AppProviderData(releaseContent, sendEvent, hasLoginButton, hasSubscribeLink, hasAlternative, action, trackedAction, paywallState, modalVisible.value, modalUrl.value, openPrivacyModal, closePrivacyModal, enabled, subscribed, loginVisible.value, subscribeVisible.value)
+    val localData = AppProviderData(releaseContent, sendEvent, hasLoginButton, hasSubscribeLink, hasAlternative, action, trackedAction, paywallState, privacyModalVisible.value, privacyTextKeyPrefix.value, openPrivacyModal, closePrivacyModal, advancedPaywall, bottomSheet, showPaywall.value, released.value)
     CompositionLocalProvider(PaywallLocals.LocalAppData provides localData) {
       // Arguments are positional; their order must match AppContent's constructor parameters.
-      AppContent(subscribed, listener, loginVisible, modifier, fullScreen, enabled, sheetVisible, modalVisible, modalUrl).content()
+      AppContent(bottomSheet, listener, showPaywall, modifier, fullScreen, advancedPaywall, bottomSheetVisible, privacyModalVisible, privacyTextKeyPrefix).content()
     }
   }
 }

@@ -49,17 +49,16 @@ fun App(
 
     // These flags are remembered so they survive recomposition, and the same instances are passed
     // to handleRelease and AppRoot so both write one shared state.
-    val enabled = remember { mutableStateOf(true) }
+    val showPaywall = remember { mutableStateOf(true) }
     val bottomSheetVisible = remember { mutableStateOf(false) }
-    val loginVisible = remember { mutableStateOf(false) }
-    val subscribedInfo = remember { mutableStateOf<WidgetInfo?>(null) }
+    val privacyModalVisible = remember { mutableStateOf(false) }
+    val privacyTextKeyPrefix = remember { mutableStateOf<String?>(null) }
     val released = remember { mutableStateOf(false) }
 
     val state = context.state
     val config = state.config
-    val paywalls by context.responseFlow.collectAsState()
+    val responseData by context.responseFlow.collectAsState()
     val content by context.contentFlow.collectAsState()
-    val responseData = paywalls
     val response = responseData.response
     val advancedPaywall = response.styles.layout == "advanced" && response.styles.advanced != null
 
@@ -90,7 +89,7 @@ fun App(
                     response = response,
                     config = config,
                     state = state,
-                    enabled = enabled,
+                    showPaywall = showPaywall,
                     released = released,
                     onClose = onClose,
                     context = context
@@ -104,20 +103,20 @@ fun App(
                     context = context
                 ),
                 content = AppRoot(
-                    enabled = advancedPaywall,
+                    advancedPaywall = advancedPaywall,
                     response = response,
                     config = config,
                     paywallState = state,
                     onClose = onClose ?: {},
                     listener = context,
                     fullScreen = fullScreen,
-                    loginVisible = enabled,
-                    subscribeVisible = released,
-                    modalVisible = loginVisible,
-                    sheetVisible = bottomSheetVisible,
+                    showPaywall = showPaywall,
+                    released = released,
+                    privacyModalVisible = privacyModalVisible,
+                    bottomSheetVisible = bottomSheetVisible,
                     modifier = modifier,
-                    subscribed = bottomSheet,
-                    modalUrl = subscribedInfo
+                    bottomSheet = bottomSheet,
+                    privacyTextKeyPrefix = privacyTextKeyPrefix
                 )
             )
         }
@@ -157,8 +156,8 @@ fun isShownAfterRelease(data: BlockItem): Boolean {
 /**
  * Handles the content release logic.
  *
- * In advanced mode, [enabled] becomes false if some blocks are marked "showAfterRelease".
- * In non-advanced mode, [enabled] is always true.
+ * In advanced mode, [showPaywall] becomes false if some blocks are marked "showAfterRelease".
+ * In non-advanced mode, [showPaywall] is always true.
  * Releases only occur for premium pages or free content pages, and when the action is not "disabled".
  *
  * @param advancedPaywall Whether the paywall uses the advanced layout.
@@ -167,7 +166,7 @@ fun isShownAfterRelease(data: BlockItem): Boolean {
  * @param state The [PaywallState] containing the event bus.
  * @param onClose Optional callback, invoked on release.
  * @param context The [AppContext] used to send the release event.
- * @param enabled The mutable state updated after evaluation.
+ * @param showPaywall The mutable state updated after evaluation.
  * @param released The mutable flag set to true after content release is triggered.
  */
 fun handleRelease(
@@ -177,20 +176,19 @@ fun handleRelease(
     state: PaywallState,
     onClose: (() -> Unit)?,
     context: AppContext,
-    enabled: MutableState<Boolean>,
+    showPaywall: MutableState<Boolean>,
     released: MutableState<Boolean>
 ) {
-    // This is evaluated before the release check, so enabled is updated even when no release
+    // This is evaluated before the release check, so showPaywall is updated even when no release
     // follows.
-    enabled.value = if (!advancedPaywall) {
+    showPaywall.value = if (!advancedPaywall) {
         true
     } else {
-        val emptyAdvanced = response.styles.advanced
-        val emptyList = emptyAdvanced?.content ?: emptyList()
-        // enabled stays true only when no advanced block has showAfterRelease set. A null advanced
+        val blocks = response.styles.advanced?.content ?: emptyList()
+        // showPaywall stays true only when no advanced block has showAfterRelease set. A null advanced
         // style or null content counts as zero blocks. For example, three blocks with one marked
-        // give a count of 1, so enabled becomes false.
-        emptyList.filter { isShownAfterRelease(it) }.size < 1
+        // give a count of 1, so showPaywall becomes false.
+        blocks.filter { isShownAfterRelease(it) }.size < 1
     }
     val actionName = response.actionName
     // Same page rule as the display check in App, without forceWidget or the advanced context; a

@@ -2,10 +2,10 @@ package app.paywall
 
 import androidx.compose.runtime.MutableState
 
-internal class ClosePrivacyModal(private val modalVisible: MutableState<Boolean>, private val modalUrl: MutableState<String?>) : () -> Unit {
+internal class ClosePrivacyModal(private val privacyModalVisible: MutableState<Boolean>, private val privacyTextKeyPrefix: MutableState<String?>) : () -> Unit {
   override fun invoke() {
     // Resets both, mirroring OpenPrivacyModal.
-    modalVisible.value=false
-    modalUrl.value=null
+    privacyModalVisible.value=false
+    privacyTextKeyPrefix.value=null
   }
 }

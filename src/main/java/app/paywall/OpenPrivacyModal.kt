@@ -2,12 +2,12 @@ package app.paywall
 
 import androidx.compose.runtime.MutableState
 
-internal class OpenPrivacyModal(private val modalVisible: MutableState<Boolean>, private val modalUrl: MutableState<String?>) : (String) -> Unit {
+internal class OpenPrivacyModal(private val privacyModalVisible: MutableState<Boolean>, private val privacyTextKeyPrefix: MutableState<String?>) : (String) -> Unit {
   /**
-   * Flag and URL are set together so the modal never opens without a URL.
+   * Flag and text key are set together so the modal never opens without a text.
    */
-  override fun invoke(url: String) {
-    modalVisible.value=true
-    modalUrl.value=url
+  override fun invoke(textKeyPrefix: String) {
+    privacyModalVisible.value=true
+    privacyTextKeyPrefix.value=textKeyPrefix
   }
 }

@@ -9,11 +9,6 @@ import locals.returnUrlLocal
 import tech.talvodor.access.network.responses.PaywallResponse
 import tech.talvodor.commons.oak.data.BlockItem
 
-/**
- * The privacy text key that the privacy modal shows.
- */
-typealias WidgetInfo = String
-
 class PaywallViewParams(val response: PaywallResponse, val contentBlocks: List<BlockItem>, val context: AppContext)
 
 /**

@@ -17,10 +17,10 @@ import locals.PaywallLocals
  * background.
  */
 @Composable
-internal fun Overrides(modifier: Modifier, fullScreen: Boolean, context: AppContext, bottomSheet: Boolean, advancedPaywall: Boolean, bottomSheetVisible: MutableState<Boolean>) {
+internal fun ViewContainer(modifier: Modifier, fullScreen: Boolean, context: AppContext, bottomSheet: Boolean, advancedPaywall: Boolean, bottomSheetVisible: MutableState<Boolean>) {
     val appData = PaywallLocals.LocalAppData.current
-    val skinEnabled = rememberUpdatedState(appData.showPaywall)
+    val showPaywall = rememberUpdatedState(appData.showPaywall)
     Box(if (fullScreen) modifier.fillMaxSize() else modifier.fillMaxWidth()) {
-        ViewContainerLambda(skinEnabled, context.state.styles, appData)(currentComposer, 0)
+        ViewContainerLambda(showPaywall, context.state.styles, appData)(currentComposer, 0)
     }
 }

@@ -16,14 +16,14 @@ import app.paywall.AppProviderData;
 import colors.ColorParser;
 
 public final class ViewContainerLambda implements Function2 {
-   public final State skinEnabled;
+   public final State showPaywall;
    public final AccessStyles styles;
    public final AppProviderData options;
 
-   public ViewContainerLambda(final State var1, final AccessStyles var2, final AppProviderData var3) {
-      this.skinEnabled = var1;
-      this.styles = var2;
-      this.options = var3;
+   public ViewContainerLambda(final State showPaywall, final AccessStyles styles, final AppProviderData options) {
+      this.showPaywall = showPaywall;
+      this.styles = styles;
+      this.options = options;
    }
 
    @Override
@@ -37,10 +37,10 @@ public final class ViewContainerLambda implements Function2 {
             ComposerKt.traceEventStart(1093318239, $changed, -1, "tech.talvodor.core.paywall.common.components.containers.ViewContainer.<anonymous> (ViewContainer.kt:37)");
          }
 
-         // A false skinEnabled state draws only the background, in the "skinColor" style. A true
+         // A false showPaywall state draws only the background, in the "skinColor" style. A true
          // state draws the paywall content instead. Reading the State here makes this lambda
          // recompose when it changes.
-         if (!(Boolean)this.skinEnabled.getValue()) {
+         if (!(Boolean)this.showPaywall.getValue()) {
             $composer.startReplaceGroup(-1311159447);
             final long skinColor = ColorParser.parse((String)this.styles.get("skinColor"));
             // The background takes the inverse of advancedPaywall, so it is true for the full
