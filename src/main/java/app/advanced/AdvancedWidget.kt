@@ -85,7 +85,7 @@ fun AdvancedForm(
         validity = formState.formFieldValidity
         LaunchedEffect(fieldErrors.value) {
             if (fieldErrors.value.isNotEmpty()) {
-                formState.setCurrentBlocks(fieldErrors.value.map { BaseFieldError(it.key, it.template) })
+                formState.setCurrentErrors(fieldErrors.value.map { BaseFieldError(it.key, it.template) })
                 formState.setIsSent(false)
             }
         }

@@ -21,14 +21,14 @@ fun FormProvider(
     val formFieldValidity = remember { mutableStateMapOf<String, Boolean>() }
     // Non-null only while errors are shown; any field edit clears it so stale errors disappear as
     // soon as the user types or toggles.
-    val (currentBlocks, setCurrentBlocks) = remember { mutableStateOf<List<BaseFieldError>?>(null) }
+    val (currentErrors, setCurrentErrors) = remember { mutableStateOf<List<BaseFieldError>?>(null) }
     val (isLoading, setIsLoading) = remember { mutableStateOf(false) }
     val (isSent, setIsSent) = remember { mutableStateOf(false) }
 
     // Fields without a key all share the "unknown" entry, so several keyless fields overwrite one
     // another's value and validity.
     val setFieldValue = { block: BlockFieldItem, value: String ->
-        currentBlocks?.let { setCurrentBlocks(null) }
+        currentErrors?.let { setCurrentErrors(null) }
         formFieldValues[block.fieldKey ?: "unknown"] = value
         formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired != true || value.isNotEmpty()
 
@@ -40,7 +40,7 @@ fun FormProvider(
     }
 
     val setFieldFlag = { block: BlockFieldItem, value: Boolean ->
-        currentBlocks?.let { setCurrentBlocks(null) }
+        currentErrors?.let { setCurrentErrors(null) }
         formFieldValues[block.fieldKey ?: "unknown"] = value
         formFieldValidity[block.fieldKey ?: "unknown"] = block.fieldRequired != true || value
     }
@@ -53,9 +53,9 @@ fun FormProvider(
                 .map { BaseFieldError(it, "form_empty_error") }
 
             if (errors.isNotEmpty()) {
-                setCurrentBlocks(errors)
+                setCurrentErrors(errors)
             } else {
-                currentBlocks?.let { setCurrentBlocks(null) }
+                currentErrors?.let { setCurrentErrors(null) }
                 setIsLoading(true)
                 // onSubmit gets a snapshot copy, so later edits do not change the map it received.
                 // Loading and sent flags are reset here once onSubmit returns or throws.
@@ -69,7 +69,7 @@ fun FormProvider(
                         setIsSent(false)
                         // A throwing onSubmit yields a single "formError" entry rather than
                         // per-field errors, and the form can be submitted again.
-                        setCurrentBlocks(
+                        setCurrentErrors(
                             listOf(BaseFieldError("formError", "form_empty_error"))
                         )
                     }
@@ -87,7 +87,7 @@ fun FormProvider(
     val formState = FormState(
         formFieldValues = formFieldValues,
         formFieldValidity = formFieldValidity,
-        currentBlocks = currentBlocks,
+        currentErrors = currentErrors,
         isLoading = isLoading,
         isSent = isSent,
         setFieldValue = setFieldValue,
@@ -95,7 +95,7 @@ fun FormProvider(
         onSubmit = handleSubmit,
         setIsLoading = setIsLoading,
         setIsSent = setIsSent,
-        setCurrentBlocks = setCurrentBlocks,
+        setCurrentErrors = setCurrentErrors,
         onFieldValidityReset = handleFieldValidityReset
     )
 

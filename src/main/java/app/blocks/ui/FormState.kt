@@ -12,7 +12,7 @@ import tech.talvodor.commons.oak.data.BlockFieldItem
 class FormState(
     val formFieldValues: SnapshotStateMap<String, Any?> = mutableStateMapOf(),
     val formFieldValidity: SnapshotStateMap<String, Boolean> = mutableStateMapOf(),
-    val currentBlocks: List<BaseFieldError>? = null,
+    val currentErrors: List<BaseFieldError>? = null,
     val isLoading: Boolean = false,
     val isSent: Boolean = false,
     val setFieldValue: (BlockFieldItem, String) -> Unit = { _, _ -> },
@@ -20,11 +20,11 @@ class FormState(
     val onSubmit: () -> Unit = {},
     val setIsLoading: (Boolean) -> Unit = {},
     val setIsSent: (Boolean) -> Unit = {},
-    val setCurrentBlocks: (List<BaseFieldError>?) -> Unit = {},
+    val setCurrentErrors: (List<BaseFieldError>?) -> Unit = {},
     val onFieldValidityReset: (BlockFieldItem) -> Unit = {}
 ) {
     /**
      * The error shown at the field of key, if any.
      */
-    fun errorOf(key: String?): BaseFieldError? = currentBlocks?.find { it.key == (key ?: "unknown") }
+    fun errorOf(key: String?): BaseFieldError? = currentErrors?.find { it.key == (key ?: "unknown") }
 }
