@@ -25,7 +25,7 @@ import container.AccessPaywallContainer;
 import events.AppContext;
 
 /**
- * Composable content lambda for the advanced widget: wraps the tooltip content in the paywall
+ * Composable content lambda for the advanced widget: wraps the form of blocks in the paywall
  * container using the current paywall state.
  */
 public final class AdvancedWidgetContentLambda implements Function2 {
@@ -74,10 +74,10 @@ public final class AdvancedWidgetContentLambda implements Function2 {
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;
             // Captures every field the nested content needs so it can run inside the container
             // without this lambda.
-            TooltipContentLambda tooltipContentLambda = new TooltipContentLambda(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, appProviderData, this.appContext, this.mutableState);
+            AdvancedFormLambda advancedForm = new AdvancedFormLambda(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, appProviderData, this.appContext, this.mutableState);
             // The nested lambda is remembered under a fixed key so recomposition reuses it; 54 and
             // 24576 are the Compose changed and default flags for these arguments.
-            AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(-1897793428, true, tooltipContentLambda, composer, 54), composer, 24576, 0);
+            AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(-1897793428, true, advancedForm, composer, 54), composer, 24576, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -19,7 +19,7 @@ import state.PaywallState;
 import container.AccessPaywallContainer;
 
 /**
- * Composable content lambda for the basic widget: renders the paywall container with its overrides
+ * Composable content lambda for the basic widget: renders the paywall container with the widget's
  * content.
  */
 public final class BasicWidgetContentLambda implements Function2 {
@@ -54,10 +54,10 @@ public final class BasicWidgetContentLambda implements Function2 {
             Translations translations = paywallState != null ? paywallState.translations : null;
             AccessTextConfig textConfig = paywallState != null ? paywallState.textConfig : null;
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;
-            Overrides overrides = new Overrides(this.paywallResponse, this.mutableState);
-            // Overrides is remembered under a fixed key so the same content lambda survives
-            // recomposition.
-            AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(970639792, true, overrides, composer, 54), composer, 24576, 0);
+            WidgetContentLambda widgetContent = new WidgetContentLambda(this.paywallResponse, this.mutableState);
+            // The widget's content is remembered under a fixed key so the same content lambda
+            // survives recomposition.
+            AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(970639792, true, widgetContent, composer, 54), composer, 24576, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

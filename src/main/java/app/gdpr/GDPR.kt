@@ -113,7 +113,7 @@ fun GdprSection(response: PaywallResponse, state: PaywallState) {
         TooltipBox(TooltipDefaults.rememberPlainTooltipPositionProvider(), { PlainTooltip { GdprRightsTooltipComposable.INSTANCE(currentComposer, 0) } }, rightsState) {
             IconButton(onClick = { scope.launch { rightsState.show() } }) { GdprInfoIconTooltipWidget.INSTANCE(currentComposer, 0) }
         }
-        GdprRightsTooltipBox(scope, conformityState)(currentComposer, 0)
+        GdprConformityTooltipBox(scope, conformityState)(currentComposer, 0)
     }
 }
 

@@ -7,5 +7,5 @@ public abstract class PaywallManagerLambdas {
     /**
      * Singleton holder so the empty lambda is created once instead of per call.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-535627264, false, PaywallManagerLambda1.instance);
+    public static final ComposableLambda emptyContent = ComposableLambdaKt.composableLambdaInstance(-535627264, false, EmptyContentLambda.instance);
 }

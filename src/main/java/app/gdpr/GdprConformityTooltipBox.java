@@ -21,11 +21,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Composable that wraps a 24 dp anchor in a plain tooltip box driven by the given tooltip state.
  */
-public final class GdprRightsTooltipBox implements Function2 {
+public final class GdprConformityTooltipBox implements Function2 {
     public final TooltipState tooltipState;
     public final CoroutineScope coroutineScope;
 
-    public GdprRightsTooltipBox(CoroutineScope coroutineScope, TooltipState tooltipState) {
+    public GdprConformityTooltipBox(CoroutineScope coroutineScope, TooltipState tooltipState) {
         this.tooltipState = tooltipState;
         this.coroutineScope = coroutineScope;
     }

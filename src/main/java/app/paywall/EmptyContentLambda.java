@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable body that emits nothing; it only opens and closes its trace when tracing is on.
  */
-public final class PaywallManagerLambda1 implements Function2 {
-    public static final PaywallManagerLambda1 instance = new PaywallManagerLambda1();
+public final class EmptyContentLambda implements Function2 {
+    public static final EmptyContentLambda instance = new EmptyContentLambda();
 
     @Override
     public final Object invoke(Object p0, Object p1) {

@@ -12,11 +12,11 @@ import tech.talvodor.access.network.responses.PaywallResponse;
 /**
  * Composable content lambda of the basic widget's container: the widget's own content.
  */
-public final class Overrides implements Function2 {
+public final class WidgetContentLambda implements Function2 {
     public final PaywallResponse paywallResponse;
     public final MutableState mutableState;
 
-    public Overrides(PaywallResponse paywallResponse, MutableState mutableState) {
+    public WidgetContentLambda(PaywallResponse paywallResponse, MutableState mutableState) {
         this.paywallResponse = paywallResponse;
         this.mutableState = mutableState;
     }
@@ -27,7 +27,7 @@ public final class Overrides implements Function2 {
         int changed = ((Number) p1).intValue();
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(970639792, changed, -1, "app.basic.Overrides (Widget.kt)");
+                ComposerKt.traceEventStart(970639792, changed, -1, "app.basic.WidgetContentLambda (Widget.kt)");
             }
             FullPaywallContentKt.WidgetContent(this.paywallResponse, this.mutableState, composer, 0);
             if (ComposerKt.isTraceInProgress()) {

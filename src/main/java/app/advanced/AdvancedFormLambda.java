@@ -20,7 +20,7 @@ import events.AppContext;
 /**
  * Composable content lambda of the advanced widget's container: the blocks in their form.
  */
-public final class TooltipContentLambda implements Function2 {
+public final class AdvancedFormLambda implements Function2 {
     public final Modifier modifier;
     public final PaywallStylesResponse paywallStylesResponse;
     public final PaywallResponse paywallResponse;
@@ -30,7 +30,7 @@ public final class TooltipContentLambda implements Function2 {
     public final AppContext appContext;
     public final MutableState mutableState;
 
-    public TooltipContentLambda(Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppProviderData appProviderData, AppContext appContext, MutableState mutableState) {
+    public AdvancedFormLambda(Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppProviderData appProviderData, AppContext appContext, MutableState mutableState) {
         this.modifier = modifier;
         this.paywallStylesResponse = paywallStylesResponse;
         this.paywallResponse = paywallResponse;
@@ -47,7 +47,7 @@ public final class TooltipContentLambda implements Function2 {
         int changed = ((Number) p1).intValue();
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1897793428, changed, -1, "app.advanced.TooltipContentLambda (AdvancedWidget.kt)");
+                ComposerKt.traceEventStart(-1897793428, changed, -1, "app.advanced.AdvancedFormLambda (AdvancedWidget.kt)");
             }
             CompactPaywallContentKt.AdvancedForm(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, this.appProviderData, this.appContext, this.mutableState, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
