@@ -41,10 +41,10 @@ public final class GdprDataProcessorLink implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
+    public final void invoke(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(708381117, i, -1,
+                ComposerKt.traceEventStart(708381117, changed, -1,
                         "tech.talvodor.access.basic.components.fragments.GDPR.<anonymous>.<anonymous>.<anonymous> (GDPR.kt:134)");
             }
             Modifier modifier = Mangled.size_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(24));

@@ -35,15 +35,15 @@ public final class ContentRemover implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         Function3 function3;
         boolean changedInstance;
         Object rememberedValue;
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1772883693, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.addContentToView.<anonymous>.<anonymous>.<anonymous> (PaywallPresentation.kt:144)");
+                ComposerKt.traceEventStart(1772883693, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.addContentToView.<anonymous>.<anonymous>.<anonymous> (PaywallPresentation.kt:144)");
             }
             function3 = this.content;
             // With no content nothing is rendered and no remover is built.
@@ -71,8 +71,8 @@ public final class ContentRemover implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object p0, Object p1) {
+        invoke((Composer) p0, ((Number) p1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -29,16 +29,14 @@ public final class ContentViewRenderer implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer;
-        int i;
-        composer = (Composer) obj;
-        i = ((Number) obj2).intValue();
-        if (((i & 3) == 2) && composer.getSkipping()) {
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1581711106, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.addContentToView.<anonymous>.<anonymous> (PaywallPresentation.kt:143)");
+                ComposerKt.traceEventStart(1581711106, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.addContentToView.<anonymous>.<anonymous> (PaywallPresentation.kt:143)");
             }
             // The cast is needed because the remover's constructor takes the lambda type, while
             // the field is stored as a plain three-argument function.

@@ -14,16 +14,14 @@ public final class EmptyContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Composer composer;
-        int i = 0;
-        composer = (Composer) p0;
-        i = ((Number) p1).intValue();
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
         // Skips when unchanged; otherwise there is still nothing to draw.
-        if (((i & 3) == 2) && composer.getSkipping()) {
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-535627264, i, -1, "tech.talvodor.core.paywall.ComposableSingletons$PaywallManagerKt.lambda-1.<anonymous> (PaywallManager.kt:51)");
+                ComposerKt.traceEventStart(-535627264, changed, -1, "tech.talvodor.core.paywall.ComposableSingletons$PaywallManagerKt.lambda-1.<anonymous> (PaywallManager.kt:51)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

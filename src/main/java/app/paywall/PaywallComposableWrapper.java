@@ -27,14 +27,14 @@ public final class PaywallComposableWrapper implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
-        if (((i & 3) == 2) && composer.getSkipping()) {
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-2097085613, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywallComposable.<anonymous> (PaywallPresentation.kt:47)");
+                ComposerKt.traceEventStart(-2097085613, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywallComposable.<anonymous> (PaywallPresentation.kt:47)");
             }
             // The key passed here matches the trace key used inside the sheet content, tying the
             // remembered lambda to that group.

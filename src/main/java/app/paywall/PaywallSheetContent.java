@@ -5,7 +5,6 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import tech.talvodor.access.PaywallMode;
@@ -25,20 +24,18 @@ public final class PaywallSheetContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer;
-        int i;
-        composer = (Composer) obj;
-        i = ((Number) obj2).intValue();
-        if (((i & 3) == 2) && composer.getSkipping()) {
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1010674104, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywallComposable.<anonymous>.<anonymous> (PaywallPresentation.kt:48)");
+                ComposerKt.traceEventStart(-1010674104, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywallComposable.<anonymous>.<anonymous> (PaywallPresentation.kt:48)");
             }
             // No dismiss callback is passed here; the flag mask tells the screen which defaulted
             // arguments to fill in.
-            AppScreen.App(this.modifier, presentation.context, (Function0) null, true, this.mode == PaywallMode.BOTTOM_SHEET, composer, 3072, 4);
+            AppScreen.App(this.modifier, presentation.context, null, true, this.mode == PaywallMode.BOTTOM_SHEET, composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

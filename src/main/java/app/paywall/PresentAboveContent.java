@@ -2,13 +2,10 @@ package app.paywall;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
-import events.AppContext;
 
 /**
  * Shows the app screen above existing content, routing its dismissal to the presentation's
@@ -25,7 +22,7 @@ public final class PresentAboveContent implements Function2 {
      * Reads the handler at call time, so a handler set after composition is still used; a null
      * handler makes dismissal do nothing.
      */
-    public static final Unit invoke$lambda$0(PaywallPresentation paywallPresentation) {
+    public static final Unit dismiss(PaywallPresentation paywallPresentation) {
         Function0 onDismiss = paywallPresentation.onDismiss;
         if (onDismiss != null) {
             onDismiss.invoke();
@@ -33,32 +30,30 @@ public final class PresentAboveContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         Function0 function0;
         boolean changedInstance;
         Object rememberedValue;
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(442815965, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.presentAbove.<anonymous>.<anonymous>.<anonymous> (PaywallPresentation.kt:68)");
+                ComposerKt.traceEventStart(442815965, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.presentAbove.<anonymous>.<anonymous>.<anonymous> (PaywallPresentation.kt:68)");
             }
-            Modifier modifier = null;
-            AppContext appContext = this.presentation.context;
             composer.startReplaceGroup(-2134586176);
             // The dismiss lambda is recreated only when the presentation instance changes.
             changedInstance = composer.changedInstance(this.presentation);
             PaywallPresentation paywallPresentation = this.presentation;
             rememberedValue = composer.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = (Function0) () -> invoke$lambda$0(paywallPresentation);
+                rememberedValue = (Function0) () -> dismiss(paywallPresentation);
                 composer.updateRememberedValue(rememberedValue);
             }
             function0 = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // The null modifier and the false flags are placeholders; the default mask tells the
             // screen to use its own defaults for the modifier and the last two flags.
-            AppScreen.App(modifier, appContext, function0, false, false, composer, 0, 25);
+            AppScreen.App(null, this.presentation.context, function0, false, false, composer, 0, 25);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -66,8 +61,8 @@ public final class PresentAboveContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object p0, Object p1) {
+        invoke((Composer) p0, ((Number) p1).intValue());
         return Unit.INSTANCE;
     }
 }

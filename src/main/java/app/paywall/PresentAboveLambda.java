@@ -16,8 +16,8 @@ import app.compose.ContentWrapper;
 public final class PresentAboveLambda implements Function2 {
    public final PaywallPresentation presentation;
 
-   public PresentAboveLambda(final PaywallPresentation var1) {
-      this.presentation = var1;
+   public PresentAboveLambda(final PaywallPresentation presentation) {
+      this.presentation = presentation;
    }
 
    @Override

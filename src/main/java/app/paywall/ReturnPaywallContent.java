@@ -20,16 +20,14 @@ public final class ReturnPaywallContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer;
-        int i;
-        composer = (Composer) obj;
-        i = ((Number) obj2).intValue();
-        if (((i & 3) == 2) && composer.getSkipping()) {
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(823376904, i, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywall.<anonymous>.<anonymous> (PaywallPresentation.kt:120)");
+                ComposerKt.traceEventStart(823376904, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.returnPaywall.<anonymous>.<anonymous> (PaywallPresentation.kt:120)");
             }
             // The remembered lambda keeps its key and tracking on, so recomposition reuses the
             // same instance while the presentation is unchanged.

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 public final class ReturnPaywallLambda implements Function2 {
    public final PaywallPresentation presentation;
 
-   public ReturnPaywallLambda(final PaywallPresentation var1) {
-      this.presentation = var1;
+   public ReturnPaywallLambda(final PaywallPresentation presentation) {
+      this.presentation = presentation;
    }
 
    @Override

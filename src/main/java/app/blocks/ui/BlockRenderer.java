@@ -41,21 +41,21 @@ public final class BlockRenderer implements Function2 {
     public final Map renderers;
     public final ReturnUrlLocal host;
 
-    public BlockRenderer(BlockItem blockItem, Map map, ReturnUrlLocal returnUrlLocal) {
-        this.item = blockItem;
-        this.renderers = map;
-        this.host = returnUrlLocal;
+    public BlockRenderer(BlockItem item, Map renderers, ReturnUrlLocal host) {
+        this.item = item;
+        this.renderers = renderers;
+        this.host = host;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = ((Number) obj2).intValue();
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1699517746, i, -1, "tech.talvodor.commons.oak.components.Block.<anonymous> (Block.kt:44)");
+                ComposerKt.traceEventStart(-1699517746, changed, -1, "tech.talvodor.commons.oak.components.Block.<anonymous> (Block.kt:44)");
             }
             // Every branch opens a replace group with its own key, and the single end call below
             // closes whichever one was opened, so no branch may return early.
@@ -106,21 +106,17 @@ public final class BlockRenderer implements Function2 {
             } else {
                 // Unknown built-in types fall back to renderers registered by type name.
                 composer.startReplaceGroup(901774234);
-                // Unknown built-in types fall back to renderers registered by type name
                 if (renderers.get(item.getType()) != null) {
                     Function3 function3 = (Function3) renderers.get(item.getType());
                     if (function3 != null) {
-                        function3.invoke(item, composer, Integer.valueOf(0));
+                        function3.invoke(item, composer, 0);
                     }
                 } else {
                     // With no renderer and no logger the block renders nothing and nothing is
                     // reported.
                     Logger logger = this.host.logger;
                     if (logger != null) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("Unknown block type: ");
-                        stringBuilder.append(item.getType());
-                        logger.warn(stringBuilder.toString(), logger.scope);
+                        logger.warn("Unknown block type: " + item.getType(), logger.scope);
                     }
                 }
             }

@@ -27,21 +27,20 @@ public final class CheckboxBlockContent implements Function2 {
         this.item = item;
     }
 
-    public static final Unit invoke$lambda$0(FormState state2, BlockCheckboxFieldItem blockCheckboxFieldItem, boolean checked) {
-        state2.getSetFieldFlag().invoke(blockCheckboxFieldItem, Boolean.valueOf(checked));
+    public static final Unit onCheckedChange(FormState state, BlockCheckboxFieldItem blockCheckboxFieldItem, boolean checked) {
+        state.getSetFieldFlag().invoke(blockCheckboxFieldItem, Boolean.valueOf(checked));
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         Function1 function1;
         boolean enabled = true;
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1994777170, i, -1, "tech.talvodor.commons.oak.components.BlockCheckboxField.<anonymous>.<anonymous>.<anonymous> (BlockCheckboxField.kt:63)");
+                ComposerKt.traceEventStart(-1994777170, changed, -1, "tech.talvodor.commons.oak.components.BlockCheckboxField.<anonymous>.<anonymous>.<anonymous> (BlockCheckboxField.kt:63)");
             }
-            boolean checked2 = this.checked;
             composer.startReplaceGroup(1787077531);
             // The callback is rebuilt only when the state instance or the item changes; otherwise
             // the remembered one is reused so the checkbox sees a stable lambda.
@@ -52,22 +51,21 @@ public final class CheckboxBlockContent implements Function2 {
             // The empty sentinel marks the first composition, where nothing has been remembered
             // yet.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                function1 = (Function1) given0 -> invoke$lambda$0(formState, blockCheckboxFieldItem, ((Boolean) given0).booleanValue());
+                function1 = (Function1) value -> onCheckedChange(formState, blockCheckboxFieldItem, ((Boolean) value).booleanValue());
                 composer.updateRememberedValue(function1);
             } else {
                 function1 = (Function1) rememberedValue;
             }
             composer.endReplaceGroup();
-            Modifier padding_3ABfNKs = Mangled.padding_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(0));
-            FormState formState2 = this.state;
+            Modifier modifier = Mangled.padding_3ABfNKs(Modifier.Companion, Mangled.constructor_impl(0));
             // Both a disabled form and one that is loading lock the checkbox, so submissions in
             // flight can't be altered.
-            if (formState2.isSent() || formState2.isLoading()) {
+            if (this.state.isSent() || this.state.isLoading()) {
                 enabled = false;
             }
             // The start and end replace-group calls above must stay paired around the remember so
             // slot positions line up on every recomposition.
-            CheckboxKt.Checkbox(checked2, function1, padding_3ABfNKs, enabled, null, null, composer, 384, 48);
+            CheckboxKt.Checkbox(this.checked, function1, modifier, enabled, null, null, composer, 384, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -75,8 +73,8 @@ public final class CheckboxBlockContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object p0, Object p1) {
+        invoke((Composer) p0, ((Number) p1).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -20,18 +20,16 @@ public final class PasswordVisibilityIcon implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer;
-        int i;
-        composer = (Composer) obj;
-        i = ((Number) obj2).intValue();
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int changed = ((Number) p1).intValue();
         // The low two bits flag whether inputs changed; when they report "unchanged" and the
         // composer may skip, the whole group is skipped.
-        if (((i & 3) == 2) && composer.getSkipping()) {
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(174795357, i, -1, "tech.talvodor.commons.oak.components.BlockTextField.<anonymous>.<anonymous>.<anonymous> (BlockTextField.kt:91)");
+                ComposerKt.traceEventStart(174795357, changed, -1, "tech.talvodor.commons.oak.components.BlockTextField.<anonymous>.<anonymous>.<anonymous> (BlockTextField.kt:91)");
             }
             // Shows the "off" icon while the field is visible, i.e. the icon names the action a
             // tap would take, not the current state.

@@ -13,8 +13,8 @@ import app.paywall.AppProviderData;
 public final class BottomSheetContentLambda implements Function2 {
    public final AppProviderData options;
 
-   public BottomSheetContentLambda(final AppProviderData var1) {
-      this.options = var1;
+   public BottomSheetContentLambda(final AppProviderData options) {
+      this.options = options;
    }
 
    @Override
