@@ -13,15 +13,15 @@ public final class OrderComparator implements Comparator {
     public final List order;
     public final List values;
 
-    public OrderComparator(List list, List list2) {
-        this.values = list;
-        this.order = list2;
+    public OrderComparator(List values, List order) {
+        this.values = values;
+        this.order = order;
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object key, Object otherKey) {
         // A key missing from the order list gives index -1, and the get then throws; a null value
         // sorts first.
-        return ComparisonsKt.compareValues((Integer) this.values.get(this.order.indexOf((String) obj)), (Integer) this.values.get(this.order.indexOf((String) obj2)));
+        return ComparisonsKt.compareValues((Integer) this.values.get(this.order.indexOf(key)), (Integer) this.values.get(this.order.indexOf(otherKey)));
     }
 }

@@ -19,7 +19,7 @@ class RequestSigner(secret: String) {
     /**
      * Decoded once, at construction. A malformed secret throws here.
      */
-    private val publicKey: ByteArray = Base64.decode(TokenDecoder.decode2(secret), Base64.DEFAULT)
+    private val publicKey: ByteArray = Base64.decode(TokenDecoder.decode(secret), Base64.DEFAULT)
 
     /**
      * Build the token based on the provided public key

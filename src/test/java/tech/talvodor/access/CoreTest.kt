@@ -91,7 +91,7 @@ class CoreTest {
         assertEquals(listOf("app", "reader+one", "access"), listOf(token["m"], token["u"], token["s"]))
         assertTrue(System.currentTimeMillis() - token.getLong("t") < 60_000)
         // A secret that is not in the format comes back as it is.
-        assertEquals("not-a-secret", TokenDecoder.decode2("not-a-secret"))
+        assertEquals("not-a-secret", TokenDecoder.decode("not-a-secret"))
     }
 
     @Test
