@@ -14,8 +14,8 @@ internal suspend fun EventBus.emitAsync(event: Event, payload: Map<String, Any?>
 
     if (suspendListeners.containsKey(event)) {
         suspendListeners[event]?.let {
-            // This walks the list captured before the loop. Line 23 replaces the map entry with a
-            // new list, so removing a once-listener does not disturb this iteration.
+            // This walks the list captured before the loop. Removing a once-listener below replaces
+            // the map entry with a new list, so it does not disturb this iteration.
             it.forEachIndexed { index, pair ->
                 try {
                     results.add(pair.second.invoke(payload))

@@ -16,8 +16,8 @@ import tech.talvodor.access.network.responses.PaywallResponse
  */
 public class AppRoot(private val advancedPaywall: Boolean, private val response: PaywallResponse, private val config: AccessConfig, private val paywallState: PaywallState, private val onClose: () -> Unit, private val listener: AppContext, private val bottomSheet: Boolean, private val showPaywall: MutableState<Boolean>, private val released: MutableState<Boolean>, private val privacyModalVisible: MutableState<Boolean>, private val privacyTextKeyPrefix: MutableState<String?>, private val modifier: Modifier, private val fullScreen: Boolean, private val bottomSheetVisible: MutableState<Boolean>) {
   public companion object {
-    private fun handleResult(listener: AppContext, data: Map<*, *>, value: Boolean) {
-      listener.onEvent(data, value)
+    private fun trackEvent(listener: AppContext, data: Map<*, *>, click: Boolean) {
+      listener.onEvent(data, click)
     }
   }
 
@@ -32,8 +32,8 @@ public class AppRoot(private val advancedPaywall: Boolean, private val response:
     }
     // Keyed on listener alone, so events always reach the current listener.
     val sendEvent: (Map<*, *>, Boolean) -> Unit = remember(listener) {
-        { data, value ->
-            handleResult(listener, data, value)
+        { data, click ->
+            trackEvent(listener, data, click)
         }
     }
     val hasLoginButton: () -> Boolean = remember(config) {

@@ -135,11 +135,11 @@ fun isAlternativeShown(config: AccessConfig, response: PaywallResponse): Boolean
     val alternativeCta = config.get("alternativeWidget")
     val currentAction = response.action
     val isNotNone = alternativeCta != "none"
-    val isTracked = currentAction in FormConstants.widgetBlockTypes
+    val isWidget = currentAction in FormConstants.widgetBlockTypes
     // The alternative is shown only when it names a different widget than the current action, so
     // the same widget is never offered twice.
     val isDifferent = alternativeCta != currentAction
-    return alternativeEnabled && isNotNone && isTracked && isDifferent
+    return alternativeEnabled && isNotNone && isWidget && isDifferent
 }
 
 /**

@@ -6,9 +6,8 @@ import tech.talvodor.access.network.responses.PaywallResponse
 internal class GetTrackedAction(private val config: AccessConfig, private val response: PaywallResponse) : () -> String {
   override fun invoke(): String {
     val originalAction=response.originalAction
-    var action=response.action
     // Falls back to action when tracking is off or originalAction is empty; a missing or
     // non-Boolean flag throws.
-    return if(config.get("trackOriginalAction") as Boolean&&originalAction.length != 0) originalAction else action
+    return if(config.get("trackOriginalAction") as Boolean&&originalAction.isNotEmpty()) originalAction else response.action
   }
 }

@@ -14,6 +14,6 @@ public final class DefaultHeaders {
      */
     public DefaultHeaders(String userAgent) {
         // Without an explicit platform the header falls back to "0"
-        this.headers = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("Content-type", "application/json"), TuplesKt.to("Token", "v5"), TuplesKt.to("Platform", userAgent == null ? String.valueOf(0) : userAgent)});
+        this.headers = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("Content-type", "application/json"), TuplesKt.to("Token", "v5"), TuplesKt.to("Platform", userAgent == null ? "0" : userAgent)});
     }
 }

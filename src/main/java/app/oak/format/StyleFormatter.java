@@ -8,7 +8,7 @@ public abstract class StyleFormatter {
      * contents, not just the appended part.
      */
     public static String appendStyled(StringBuilder sb, BlockStyles styles, char c) {
-        sb.append((Object) styles).append(c);
+        sb.append(styles).append(c);
         return sb.toString();
     }
 }

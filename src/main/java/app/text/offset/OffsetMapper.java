@@ -22,11 +22,11 @@ public final class OffsetMapper implements OffsetMapping {
     public int originalToTransformed(int offset) {
         // An offset past the end reads the last entry, and a negative one reads the first; an
         // empty list makes the clamp range invalid.
-        return ((Number) source.originalToTransformed.get(RangesKt.coerceIn(offset, CollectionsKt.getIndices(source.originalToTransformed)))).intValue();
+        return source.originalToTransformed.get(RangesKt.coerceIn(offset, CollectionsKt.getIndices(source.originalToTransformed)));
     }
 
     @Override
     public int transformedToOriginal(int offset) {
-        return ((Number) source.transformedToOriginal.get(RangesKt.coerceIn(offset, CollectionsKt.getIndices(source.transformedToOriginal)))).intValue();
+        return source.transformedToOriginal.get(RangesKt.coerceIn(offset, CollectionsKt.getIndices(source.transformedToOriginal)));
     }
 }
