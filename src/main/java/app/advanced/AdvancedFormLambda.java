@@ -28,9 +28,9 @@ public final class AdvancedFormLambda implements Function2 {
     public final CoroutineScope coroutineScope;
     public final AppProviderData appProviderData;
     public final AppContext appContext;
-    public final MutableState mutableState;
+    public final MutableState fieldErrors;
 
-    public AdvancedFormLambda(Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppProviderData appProviderData, AppContext appContext, MutableState mutableState) {
+    public AdvancedFormLambda(Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppProviderData appProviderData, AppContext appContext, MutableState fieldErrors) {
         this.modifier = modifier;
         this.paywallStylesResponse = paywallStylesResponse;
         this.paywallResponse = paywallResponse;
@@ -38,7 +38,7 @@ public final class AdvancedFormLambda implements Function2 {
         this.coroutineScope = coroutineScope;
         this.appProviderData = appProviderData;
         this.appContext = appContext;
-        this.mutableState = mutableState;
+        this.fieldErrors = fieldErrors;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AdvancedFormLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1897793428, changed, -1, "app.advanced.AdvancedFormLambda (AdvancedWidget.kt)");
             }
-            CompactPaywallContentKt.AdvancedForm(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, this.appProviderData, this.appContext, this.mutableState, composer, 0);
+            CompactPaywallContentKt.AdvancedForm(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, this.appProviderData, this.appContext, this.fieldErrors, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

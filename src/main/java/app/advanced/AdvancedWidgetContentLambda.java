@@ -37,9 +37,9 @@ public final class AdvancedWidgetContentLambda implements Function2 {
     public final SoftwareKeyboardController softwareKeyboardController;
     public final CoroutineScope coroutineScope;
     public final AppContext appContext;
-    public final MutableState mutableState;
+    public final MutableState fieldErrors;
 
-    public AdvancedWidgetContentLambda(AccessConfig accessConfig, AppProviderData appProviderData, Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppContext appContext, MutableState mutableState) {
+    public AdvancedWidgetContentLambda(AccessConfig accessConfig, AppProviderData appProviderData, Modifier modifier, PaywallStylesResponse paywallStylesResponse, PaywallResponse paywallResponse, SoftwareKeyboardController softwareKeyboardController, CoroutineScope coroutineScope, AppContext appContext, MutableState fieldErrors) {
         this.accessConfig = accessConfig;
         this.appProviderData = appProviderData;
         this.modifier = modifier;
@@ -48,7 +48,7 @@ public final class AdvancedWidgetContentLambda implements Function2 {
         this.softwareKeyboardController = softwareKeyboardController;
         this.coroutineScope = coroutineScope;
         this.appContext = appContext;
-        this.mutableState = mutableState;
+        this.fieldErrors = fieldErrors;
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AdvancedWidgetContentLambda implements Function2 {
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;
             // Captures every field the nested content needs so it can run inside the container
             // without this lambda.
-            AdvancedFormLambda advancedForm = new AdvancedFormLambda(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, appProviderData, this.appContext, this.mutableState);
+            AdvancedFormLambda advancedForm = new AdvancedFormLambda(this.modifier, this.paywallStylesResponse, this.paywallResponse, this.softwareKeyboardController, this.coroutineScope, appProviderData, this.appContext, this.fieldErrors);
             // The nested lambda is remembered under a fixed key so recomposition reuses it; 54 and
             // 24576 are the Compose changed and default flags for these arguments.
             AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(-1897793428, true, advancedForm, composer, 54), composer, 24576, 0);

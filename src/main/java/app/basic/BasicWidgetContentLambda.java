@@ -26,13 +26,13 @@ public final class BasicWidgetContentLambda implements Function2 {
     public final AccessConfig accessConfig;
     public final AppProviderData appProviderData;
     public final PaywallResponse paywallResponse;
-    public final MutableState mutableState;
+    public final MutableState alternativeChosen;
 
-    public BasicWidgetContentLambda(AccessConfig accessConfig, AppProviderData appProviderData, PaywallResponse paywallResponse, MutableState mutableState) {
+    public BasicWidgetContentLambda(AccessConfig accessConfig, AppProviderData appProviderData, PaywallResponse paywallResponse, MutableState alternativeChosen) {
         this.accessConfig = accessConfig;
         this.appProviderData = appProviderData;
         this.paywallResponse = paywallResponse;
-        this.mutableState = mutableState;
+        this.alternativeChosen = alternativeChosen;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class BasicWidgetContentLambda implements Function2 {
             Translations translations = paywallState != null ? paywallState.translations : null;
             AccessTextConfig textConfig = paywallState != null ? paywallState.textConfig : null;
             AccessLayoutConfig layoutConfig = paywallState != null ? paywallState.layoutConfig : null;
-            WidgetContentLambda widgetContent = new WidgetContentLambda(this.paywallResponse, this.mutableState);
+            WidgetContentLambda widgetContent = new WidgetContentLambda(this.paywallResponse, this.alternativeChosen);
             // The widget's content is remembered under a fixed key so the same content lambda
             // survives recomposition.
             AccessPaywallContainer.render(accessConfig, translations, textConfig, layoutConfig, (Function2) ComposableLambdaKt.rememberComposableLambda(970639792, true, widgetContent, composer, 54), composer, 24576, 0);

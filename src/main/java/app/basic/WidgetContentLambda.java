@@ -14,11 +14,11 @@ import tech.talvodor.access.network.responses.PaywallResponse;
  */
 public final class WidgetContentLambda implements Function2 {
     public final PaywallResponse paywallResponse;
-    public final MutableState mutableState;
+    public final MutableState alternativeChosen;
 
-    public WidgetContentLambda(PaywallResponse paywallResponse, MutableState mutableState) {
+    public WidgetContentLambda(PaywallResponse paywallResponse, MutableState alternativeChosen) {
         this.paywallResponse = paywallResponse;
-        this.mutableState = mutableState;
+        this.alternativeChosen = alternativeChosen;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class WidgetContentLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(970639792, changed, -1, "app.basic.WidgetContentLambda (Widget.kt)");
             }
-            FullPaywallContentKt.WidgetContent(this.paywallResponse, this.mutableState, composer, 0);
+            FullPaywallContentKt.WidgetContent(this.paywallResponse, this.alternativeChosen, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

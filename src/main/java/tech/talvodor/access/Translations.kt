@@ -25,7 +25,7 @@ class Translations(
         val locale = settings?.get("locale") as String? ?: "fr"
         // A runtime translation for the locale wins over the base strings. If neither has the key,
         // the key itself is formatted.
-        var translation: String? = localeTranslations[locale]?.get(key) ?: baseTranslations[locale]?.get(key)
+        val translation: String? = localeTranslations[locale]?.get(key) ?: baseTranslations[locale]?.get(key)
         var finalReplacers = replacers
         overrides?.variables?.also {
             // Caller replacers come second in the sum, so they override same-named override
