@@ -21,25 +21,25 @@ public final class PresentAboveLambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(final Object p1, final Object p2) {
-      Composer $composer = (Composer)p1;
-      final int $changed = ((Number)p2).intValue();
-      // Bits 0-1 of $changed hold the caller's change state. The value 2 means nothing changed, so
+   public final Object invoke(final Object p0, final Object p1) {
+      Composer composer = (Composer) p0;
+      final int changed = ((Number) p1).intValue();
+      // Bits 0-1 of changed hold the caller's change state. The value 2 means nothing changed, so
       // the body is skipped only when the composer also allows skipping.
-      if (($changed & 3) != 2 || !$composer.getSkipping()) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(496967912, $changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.presentAbove.<anonymous>.<anonymous> (PaywallPresentation.kt:67)");
+            ComposerKt.traceEventStart(496967912, changed, -1, "tech.talvodor.core.paywall.PaywallPresentation.presentAbove.<anonymous>.<anonymous> (PaywallPresentation.kt:67)");
          }
 
          // Wraps the paywall screen content in a remembered composable lambda
-         ContentWrapper.wrap((Function2)ComposableLambdaKt.rememberComposableLambda(442815965, true, new PresentAboveContent(this.presentation), $composer, 54), $composer, 6);
+         ContentWrapper.wrap((Function2)ComposableLambdaKt.rememberComposableLambda(442815965, true, new PresentAboveContent(this.presentation), composer, 54), composer, 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       } else {
          // Skipping must still close the group so the slot table stays aligned with the previous
          // composition.
-         $composer.skipToGroupEnd();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

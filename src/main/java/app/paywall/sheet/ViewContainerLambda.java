@@ -27,48 +27,48 @@ public final class ViewContainerLambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(final Object p1, final Object p2) {
-      Composer $composer = (Composer)p1;
-      final int $changed = ((Number)p2).intValue();
-      // The body is skipped only when bits 0-1 of $changed are 2, meaning unchanged, and the
+   public final Object invoke(final Object p0, final Object p1) {
+      Composer composer = (Composer) p0;
+      final int changed = ((Number) p1).intValue();
+      // The body is skipped only when bits 0-1 of changed are 2, meaning unchanged, and the
       // composer reports skipping.
-      if (($changed & 3) != 2 || !$composer.getSkipping()) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1093318239, $changed, -1, "tech.talvodor.core.paywall.common.components.containers.ViewContainer.<anonymous> (ViewContainer.kt:37)");
+            ComposerKt.traceEventStart(1093318239, changed, -1, "tech.talvodor.core.paywall.common.components.containers.ViewContainer.<anonymous> (ViewContainer.kt:37)");
          }
 
          // A false showPaywall state draws only the background, in the "skinColor" style. A true
          // state draws the paywall content instead. Reading the State here makes this lambda
          // recompose when it changes.
          if (!(Boolean)this.showPaywall.getValue()) {
-            $composer.startReplaceGroup(-1311159447);
+            composer.startReplaceGroup(-1311159447);
             final long skinColor = ColorParser.parse((String)this.styles.get("skinColor"));
             // The background takes the inverse of advancedPaywall, so it is true for the full
             // paywall and false for the compact one.
-            ContainerBackground.show(null, !this.options.isAdvancedPaywall(), skinColor, $composer, 0, 1);
-            $composer.endReplaceGroup();
+            ContainerBackground.show(null, !this.options.isAdvancedPaywall(), skinColor, composer, 0, 1);
+            composer.endReplaceGroup();
          } else {
             // The outer group wraps the nested advanced/full groups. Every start must be matched
             // by its endReplaceGroup in the same order, or composition fails.
-            $composer.startReplaceGroup(-1310976733);
+            composer.startReplaceGroup(-1310976733);
             if (this.options.isAdvancedPaywall()) {
-               $composer.startReplaceGroup(-1310931380);
-               CompactPaywallContentKt.content(null, $composer, 0, 1);
-               $composer.endReplaceGroup();
+               composer.startReplaceGroup(-1310931380);
+               CompactPaywallContentKt.content(null, composer, 0, 1);
+               composer.endReplaceGroup();
             } else {
-               $composer.startReplaceGroup(-1310878060);
-               FullPaywallContentKt.content(null, $composer, 0, 1);
-               $composer.endReplaceGroup();
+               composer.startReplaceGroup(-1310878060);
+               FullPaywallContentKt.content(null, composer, 0, 1);
+               composer.endReplaceGroup();
             }
 
-            $composer.endReplaceGroup();
+            composer.endReplaceGroup();
          }
 
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       } else {
-         $composer.skipToGroupEnd();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;
